@@ -1,0 +1,4 @@
+package com.bradezo.admoblibrary;
+
+public final class AttrResources {
+}

@@ -1,0 +1,10 @@
+package com.bradezo.admoblibrary;
+
+/** Loads a new interstitial. */
+class InterstitialReloader implements Runnable {
+
+	@Override
+	public void run() {
+		AdmobEngine.loadInterstitial();
+	}
+}

@@ -1,0 +1,5 @@
+package com.bradezo.admoblibrary;
+
+public final class LayoutResources {
+	public static final int activity_admob = R.layout.activity_admob;
+}

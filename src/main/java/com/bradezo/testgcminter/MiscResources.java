@@ -1,0 +1,4 @@
+package com.bradezo.testgcminter;
+
+public final class MiscResources {
+}

@@ -1,0 +1,54 @@
+package com.bradezo.testgcminter.utilidades;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonFetcher {
+
+    public static JSONObject fetchJson(String url) {
+
+        InputStream is = null;
+        try {
+            HttpClient httpclient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost(url);
+            HttpResponse response = httpclient.execute(httppost);
+            is = response.getEntity().getContent();
+        } catch (Exception ex2) {
+            Log.e("log_tag", "Error in http connection " + ex2.toString());
+        }
+
+        // convert response to string
+        String result = "";
+        try {
+
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 16);
+            StringBuilder sb = new StringBuilder();
+            String line = "";
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+            is.close();
+            result = sb.toString();
+        } catch (Exception ex2) {
+            Log.e("log_tag", "Error converting result " + ex2.toString());
+        }
+
+        JSONObject object = null;
+        try {
+            object = new JSONObject(result);
+        } catch (JSONException ex2) {
+            Log.e("log_tag", "Error parsing data " + ex2.toString());
+        }
+        return object;
+    }
+}

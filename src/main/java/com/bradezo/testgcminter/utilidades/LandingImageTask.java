@@ -1,0 +1,87 @@
+package com.bradezo.testgcminter.utilidades;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class LandingImageTask extends AsyncTask {
+
+    private URL url;
+    private Bitmap bitmap;
+    private ImageView imageView;
+    private ProgressBar progressBar;
+    private Button button;
+    private ImageView closeButton;
+    private Context context;
+
+    public LandingImageTask () {
+		super();
+    }
+
+	public LandingImageTask(Context context, ImageView imagen, ProgressBar progreso, Button boton, ImageView boton2) {
+        this.context = context;
+        this.imageView = imagen;
+        this.progressBar = progreso;
+        this.button = boton;
+        this.closeButton = boton2;
+
+        progressBar.setVisibility(View.VISIBLE);
+        button.setVisibility(View.INVISIBLE);
+        closeButton.setVisibility(View.INVISIBLE);
+	}
+
+    @Override
+    protected Object doInBackground(Object[] args) {
+        return loadBitmap((String[]) args);
+    }
+
+    protected Bitmap loadBitmap(String[] objects) {
+        downloadBitmap(objects[0]);
+        return bitmap;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        showImage((Bitmap) result);
+    }
+
+    protected void showImage(Bitmap result) {
+        progressBar.setVisibility(View.GONE);
+        button.setVisibility(View.VISIBLE);
+        closeButton.setVisibility(View.VISIBLE);
+        imageView.setImageBitmap(result);
+    }
+
+    public void downloadBitmap (String redirect){
+        url = null;
+        HttpURLConnection conexion = null;
+
+        try {
+            url = new URL(redirect);
+            conexion = (HttpURLConnection) url.openConnection();
+            conexion.setDoInput(true);
+            conexion.connect();
+            InputStream input = conexion.getInputStream();
+            bitmap = BitmapFactory.decodeStream(input);
+        }catch (MalformedURLException eurl){
+            Log.e("malurl", "Url mal formato");
+            Toast.makeText(context, "fallo en la carga de la landing", Toast.LENGTH_SHORT).show();
+        }catch (IOException io){
+            Log.e("io", "Excepci\ufffdn de IO");
+        }
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.bradezo.testgcminter.utilidades;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.widget.Toast;
+
+public class PhoneNumberHelper {
+
+    public static String getPhoneNumber(Context context) {
+        TelephonyManager phoneMgr =
+                (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String phoneNumber = "0000000000";
+        try {
+            phoneNumber = phoneMgr.getLine1Number();
+        } catch (NullPointerException npe) {
+            Log.e("nolinea", "Imposible de obtener el n\ufffd de l\ufffdnea, podr\ufffda no haber red");
+        }
+
+        if (phoneNumber != null && !phoneNumber.equals("")) {
+            Log.e("nolinea", "Imposible de obtener el nº de l\ufffdnea, podría no haber red");
+            Toast.makeText(context, "No hay red disponible, por favor, inténtelo más tarde", Toast.LENGTH_SHORT).show();
+        } else {
+            phoneNumber = phoneMgr.getSubscriberId();
+        }
+        return phoneNumber;
+    }
+}

@@ -1,0 +1,24 @@
+package com.d.a;
+
+/**
+ * A list of integer IDs from our XML config files, used to specify how many
+ * days and/or launches need to pass before the user is prompted.
+ */
+public final class PromptTimingIds {
+
+	/**
+	 * If the user decides to click later, how many days before we remind them?
+	 */
+	public static final int appirator_days_before_reminding = 2131361798;
+
+	/**
+	 * The number of days that need to pass before we prompt the user.
+	 */
+	public static final int appirator_days_until_prompt = 2131361796;
+
+	/**
+	 * The number of launches that need to occur before we prompt the user.
+	 */
+	public static final int appirator_launches_until_prompt = 2131361797;
+
+}
