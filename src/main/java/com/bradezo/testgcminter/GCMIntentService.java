@@ -60,12 +60,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 	long when = System.currentTimeMillis();
 	NotificationManager notificationManager = (NotificationManager)
 		context.getSystemService(Context.NOTIFICATION_SERVICE);
-	Notification notification = new Notification(icon, message, when);
 
 	 Intent notificationIntent = new Intent(context, RegistrarReceptorActivity.class);
 	 notificationIntent.putExtra("mensajeclic", message);
 	 PendingIntent pintent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-	 notification.setLatestEventInfo(context, multicast[0], multicast[1], pintent);
+	 Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
+	 		.setContentTitle(multicast[0]).setContentText(multicast[1]).setContentIntent(pintent).build();
 	 notification.flags |= Notification.FLAG_NO_CLEAR;
 	 notification.flags |= Notification.FLAG_AUTO_CANCEL;
 	 

@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
-import com.c.a.b.a.i;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Displays bitmap and plays a "fade-in" animation on the view, depending on
  * where the image was loaded from.
  */
-public class FadeInBitmapDisplayer implements a {
+public class FadeInBitmapDisplayer implements BitmapDisplayer {
 
 	private int a;
 	private boolean b;
@@ -19,12 +21,12 @@ public class FadeInBitmapDisplayer implements a {
 	private boolean d;
 
 	@Override
-	public void a(Bitmap bitmap, com.c.a.b.e.a imageAware, i loadedFrom) {
-		imageAware.a(bitmap);
+	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+		imageAware.setImageBitmap(bitmap);
 
-		if ((b && loadedFrom == i.NETWORK) || (c && loadedFrom == i.DISC_CACHE)
-				|| (d && loadedFrom == i.MEMORY_CACHE)) {
-			animate(imageAware.d(), a);
+		if ((b && loadedFrom == LoadedFrom.NETWORK) || (c && loadedFrom == LoadedFrom.DISC_CACHE)
+				|| (d && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
+			animate(imageAware.getWrappedView(), a);
 		}
 	}
 

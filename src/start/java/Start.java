@@ -1,0 +1,140 @@
+/*
+ * The start: runs the activity named by -Dstart.activity (default IntroCarga) under Robolectric as
+ * a device would, against the stand-in server. The manifest's permissions are granted; background
+ * work and the main looper run until idle; each activity started is opened in turn and each
+ * service started is run. Every screen reached is printed (activity, dialog, visible texts) and
+ * saved as target/screens/NN-Name.png.
+ */
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private int screens;
+	private Dialog lastDialog;
+
+	@Test
+	public void start() throws Exception {
+		StandInServer.start();
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PERMISSIONS | PackageManager.GET_ACTIVITIES);
+		shadowOf(app).grantPermissions(info.requestedPermissions);
+		String name = System.getProperty("start.activity", "IntroCarga");
+		Intent next = null;
+		for (ActivityInfo activity : info.activities) {
+			if (activity.name.equals(name) || activity.name.endsWith("." + name)) {
+				next = new Intent(Intent.ACTION_MAIN).setClassName(app, activity.name);
+			}
+		}
+		if (next == null) {
+			throw new IllegalArgumentException("No activity " + name + " in the manifest");
+		}
+		List<Activity> open = new ArrayList<Activity>();
+		for (int step = 0; next != null && step < 12; step++) {
+			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+			Activity activity = Robolectric.buildActivity(type, next).setup().get();
+			open.add(activity);
+			settle();
+			show(activity);
+			next = null;
+			for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null;) {
+				if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
+					next = started;
+				} else {
+					System.out.println("-> outside the app: " + started);
+				}
+			}
+		}
+	}
+
+	/** Runs started services and the main looper until nothing has happened for a second. */
+	private void settle() throws Exception {
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() - quietSince < 1000) {
+			Thread.sleep(50);
+			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Intent service; (service = shadowOf(app).getNextStartedService()) != null;) {
+				System.out.println("-> service " + service.getComponent().getClassName());
+				Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+				Robolectric.buildService(type, service).create().startCommand(0, 1);
+				busy = true;
+			}
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
+				lastDialog = dialog;
+				save(dialog.getWindow().getDecorView(), "dialog");
+				busy = true;
+			}
+			if (busy) {
+				quietSince = System.currentTimeMillis();
+			}
+		}
+	}
+
+	private void show(Activity activity) throws Exception {
+		save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+	}
+
+	private void save(View root, String name) throws Exception {
+		List<String> texts = new ArrayList<String>();
+		texts(root, texts);
+		screens++;
+		System.out.println("== screen " + screens + ": " + name + " " + texts);
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			File dir = new File("target/screens");
+			dir.mkdirs();
+			FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", screens, name)));
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		}
+	}
+
+	private static void texts(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}

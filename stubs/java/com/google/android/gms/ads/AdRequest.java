@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the ads SDK's request (com.google.android.gms.ads), under its shrunk names.
+ */
+package com.google.android.gms.ads;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class AdRequest {
+
+	/** DEVICE_ID_EMULATOR: the test device id of an emulator. */
+	public static final String a = "B3EEABB8EE11C2BE770B684D95219ECB";
+
+	final Set<String> testDevices;
+
+	AdRequest(Set<String> testDevices) {
+		this.testDevices = testDevices;
+	}
+
+	public static final class Builder {
+		private final Set<String> testDevices = new HashSet<String>();
+
+		/** addTestDevice */
+		public Builder b(String deviceId) {
+			testDevices.add(deviceId);
+			return this;
+		}
+
+		/** build */
+		public AdRequest a() {
+			return new AdRequest(new HashSet<String>(testDevices));
+		}
+	}
+}
