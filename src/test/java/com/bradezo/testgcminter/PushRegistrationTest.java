@@ -1,33 +1,103 @@
 package com.bradezo.testgcminter;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
+import com.google.android.gcm.GCMRegistrar;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
 
 import standin.StandInServer;
 import testsupport.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 
-	@Test
-	public void registersWithThePushServiceAndTheServer() throws Exception {
-		Application app = Device.ready();
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = Device.ready();
 		StandInServer.registered.clear();
+		StandInServer.unregistered.clear();
+		StandInServer.failing.clear();
+		shadowOf(AccountManager.get(app)).addAccount(new Account("ana@example.com", "com.google"));
+	}
+
+	/** Registers through the push stand-in; the push receiver's service posts the device to the server. */
+	private void register() throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		new RegistrarGMCRedirigir(host, false, 0);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent service = shadowOf(app).getNextStartedService();
 		Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
-		Device.waitFor(() -> StandInServer.registered.size() == 1);
-		System.out.println("got " + StandInServer.registered);
+	}
+
+	@Test
+	public void registersTheDeviceOnTheServer() throws Exception {
+		register();
+		Device.waitFor(() -> GCMRegistrar.i(app));
+		Map<String, String> posted = StandInServer.parse(StandInServer.registered.get(0));
+		assertEquals(GCMRegistrar.f(app), posted.get("regId"));
+		assertEquals("ana@example.com", posted.get("email"));
+		assertEquals("com.ralvinix.whattheface", posted.get("paquete"));
+		assertEquals("digital", posted.get("table"));
+		assertEquals("0", posted.get("dev"));
+	}
+
+	@Test
+	public void unregisteredPostsToUnregister() throws Exception {
+		register();
+		Device.waitFor(() -> GCMRegistrar.i(app));
+		String regId = GCMRegistrar.f(app);
+		Intent unregistered = new Intent("com.google.android.c2dm.intent.REGISTRATION")
+				.setPackage(app.getPackageName()).putExtra("unregistered", app.getPackageName());
+		app.sendBroadcast(unregistered);
+		shadowOf(Looper.getMainLooper()).idle();
+		Robolectric.buildService(GCMIntentService.class, shadowOf(app).getNextStartedService()).create()
+				.startCommand(0, 1);
+		Device.waitFor(() -> !GCMRegistrar.i(app));
+		assertEquals(regId, StandInServer.parse(StandInServer.unregistered.get(0)).get("regId"));
+		assertEquals("", GCMRegistrar.f(app));
+	}
+
+	@Test
+	public void failingServerIsRetriedThenGivenUp() throws Exception {
+		StandInServer.failing.put("/android/register.php", 500);
+		ServerClient.register(app, DeviceRegistration.deviceParams, "id-1");
+		assertEquals(5, StandInServer.registered.size());
+		assertFalse(GCMRegistrar.i(app));
+	}
+
+	@Test
+	public void noConnectionShowsTheErrorDialogAndDoesNotRegister() throws Exception {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new RegistrarGMCRedirigir(host, false, 0);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("Internet Connection Error", shadowOf(dialog).getTitle().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedService());
 	}
 }
