@@ -52,26 +52,24 @@ public class Start {
 				PackageManager.GET_PERMISSIONS | PackageManager.GET_ACTIVITIES);
 		shadowOf(app).grantPermissions(info.requestedPermissions);
 		String name = System.getProperty("start.activity", "IntroCarga");
-		Intent next = null;
+		java.util.ArrayDeque<Intent> queue = new java.util.ArrayDeque<Intent>();
 		for (ActivityInfo activity : info.activities) {
 			if (activity.name.equals(name) || activity.name.endsWith("." + name)) {
-				next = new Intent(Intent.ACTION_MAIN).setClassName(app, activity.name);
+				queue.add(new Intent(Intent.ACTION_MAIN).setClassName(app, activity.name));
 			}
 		}
-		if (next == null) {
+		if (queue.isEmpty()) {
 			throw new IllegalArgumentException("No activity " + name + " in the manifest");
 		}
-		List<Activity> open = new ArrayList<Activity>();
-		for (int step = 0; next != null && step < 12; step++) {
+		for (int step = 0; !queue.isEmpty() && step < 12; step++) {
+			Intent next = queue.poll();
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(type, next).setup().get();
-			open.add(activity);
 			settle();
 			show(activity);
-			next = null;
 			for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null;) {
 				if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
-					next = started;
+					queue.add(started);
 				} else {
 					System.out.println("-> outside the app: " + started);
 				}

@@ -16,18 +16,18 @@ class ActionBarHelper2 {
 	private CharSequence subtitle,title;
 	ActionBarHelper2(SettingsFragment frag){
 		this.fragment=frag;
-		bar=((SherlockFragmentActivity)frag.d()).h();
+		bar=((SherlockFragmentActivity)frag.getActivity()).getSupportActionBar();
 	}
 
 		public void setupActionBar(){
-			bar.b(R.drawable.menu);
-			bar.a(false);
-			bar.b(true);
-			title=fragment.d().getString(R.string.title_cat);
-			subtitle=fragment.d().getString(R.string.ajustes);
-			bar.a(subtitle);
-			fragment.actionBarTitle=((TextView) bar.a().findViewById(R.id.txt_act));
-			fragment.actionBarTitle =(TextView) bar.a().findViewById(R.id.txt_act);
+			bar.setIcon(R.drawable.menu);
+			bar.setDisplayHomeAsUpEnabled(false);
+			bar.setHomeButtonEnabled(true);
+			title=fragment.getActivity().getString(R.string.title_cat);
+			subtitle=fragment.getActivity().getString(R.string.ajustes);
+			bar.setTitle(subtitle);
+			fragment.actionBarTitle=((TextView) bar.getCustomView().findViewById(R.id.txt_act));
+			fragment.actionBarTitle =(TextView) bar.getCustomView().findViewById(R.id.txt_act);
 			// Shows the subtitle at once so the custom view matches the bar before any drawer
 			// event.
 			fragment.actionBarTitle.setText(subtitle.toString());
@@ -41,11 +41,11 @@ class ActionBarHelper2 {
 		this.subtitle=sub;
 	}
 	public void showSubtitle(){	
-		bar.a(subtitle);		
+		bar.setTitle(subtitle);		
 		fragment.actionBarTitle.setText(subtitle.toString());
 	}
 	public void showTitle(){
-		bar.a(title);
+		bar.setTitle(title);
 		fragment.actionBarTitle.setText(title);
 		
 	}

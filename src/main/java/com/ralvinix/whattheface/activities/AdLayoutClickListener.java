@@ -11,7 +11,7 @@ class AdLayoutClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Starts the ad-free purchase only while the ad layout is enabled.
 		if(SettingsFragment.adMobLayout.isEnabled()){
-			((Controladora) fragment.d()).purchaseWithoutAds();
+			((Controladora) fragment.getActivity()).purchaseWithoutAds();
 		}
 	}
 }

@@ -15,7 +15,7 @@ class BuyClickListener implements View.OnClickListener{
 		if(SettingsFragment.adMobLayout.isEnabled()){
 			Controladora.getBilling().adLayout=SettingsFragment.adMobLayout;
 			Controladora.getBilling().closeAdButton=SettingsFragment.closeAdButton;
-			((Controladora) fragment.d()).purchaseWithoutAds();
+			((Controladora) fragment.getActivity()).purchaseWithoutAds();
 		}
 	}
 }

@@ -12,7 +12,7 @@ class DrawerCloseClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Any click on the drawer layout makes the same call DrawerToggleClickListener2 makes when
 		// drawerOpen is false.
-		SettingsFragment.drawerLayout.d(Gravity.LEFT);
+		SettingsFragment.drawerLayout.openDrawer(Gravity.LEFT);
 		
 	}
 	

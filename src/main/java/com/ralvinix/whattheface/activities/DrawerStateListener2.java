@@ -21,7 +21,7 @@ class DrawerStateListener2 implements DrawerLayout.DrawerListener{
 		 * and exit allowed.
 		 */
 		@Override
-		public void b(View drawerView) {
+		public void onDrawerClosed(View drawerView) {
 			fragment.drawerToggle.onDrawerClosed(drawerView);
 			fragment.actionBarHelper.showSubtitle();
 			fragment.drawerOpen=false;
@@ -34,7 +34,7 @@ class DrawerStateListener2 implements DrawerLayout.DrawerListener{
 		 * stays blocked until the drawer closes.
 		 */
 		@Override
-		public void a(View drawerView) {
+		public void onDrawerOpened(View drawerView) {
 		fragment.drawerToggle.onDrawerOpened(drawerView);
 		fragment.actionBarHelper.showTitle();
 		fragment.drawerOpen=true;

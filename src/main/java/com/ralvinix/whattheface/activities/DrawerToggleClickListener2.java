@@ -15,9 +15,9 @@ class DrawerToggleClickListener2 implements View.OnClickListener{
 		// Chooses the call by the drawerOpen flag that DrawerStateListener2 keeps, not by asking
 		// the layout.
 		if(fragment.drawerOpen) 
-			SettingsFragment.drawerLayout.e(Gravity.LEFT);
+			SettingsFragment.drawerLayout.closeDrawer(Gravity.LEFT);
 		else 
-			SettingsFragment.drawerLayout.d(Gravity.LEFT);	
+			SettingsFragment.drawerLayout.openDrawer(Gravity.LEFT);	
 		
 	}
 	

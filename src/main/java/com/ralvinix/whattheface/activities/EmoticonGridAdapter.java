@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.ralvinix.whattheface.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class EmoticonGridAdapter extends BaseAdapter {
 

@@ -95,7 +95,7 @@ public class IntroCarga extends Activity {
 		editor.commit();
 
 		new InterstitialConfigTask(this, getLocalClassName())
-				.execute(getPackageName());
+				.execute(new String[] { getPackageName() });
 	}
 
 	String[] readJsonArray(InputStream is) {
@@ -294,7 +294,7 @@ public class IntroCarga extends Activity {
 		}
 		try {
 			this.unregisterReceiver(RegistrarGMCRedirigir.displayReceiver);
-			com.google.android.gcm.a.c(this);
+			com.google.android.gcm.GCMRegistrar.c(this);
 		} catch (Exception e) {
 			Log.e("UnRegister Receiver Error", "> " + e.getMessage());
 		}
@@ -322,7 +322,7 @@ public class IntroCarga extends Activity {
 		if (RegistrarGMCRedirigir.displayReceiver != null) {
 			try {
 				this.unregisterReceiver(RegistrarGMCRedirigir.displayReceiver);
-				com.google.android.gcm.a.c(this);
+				com.google.android.gcm.GCMRegistrar.c(this);
 			} catch (Exception e) {
 				Log.e("UnRegister Receiver Error", "> " + e.getMessage());
 			}

@@ -13,7 +13,7 @@ class SettingsClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		((Controladora) fragment.d()).showFragment(1);
+		((Controladora) fragment.getActivity()).showFragment(1);
 		
 	}
 }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Settings screen listing the share, contact, website and info options. It also hosts the category
  * drawer, and a pick there switches back to fragment 0.
  */
-public class SettingsFragment extends com.actionbarsherlock.app.d {
+public class SettingsFragment extends com.actionbarsherlock.app.SherlockFragment {
 
 	public static Fragment newInstance(){
 		return new SettingsFragment();
@@ -71,25 +71,25 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 
 	public static DrawerLayout drawerLayout=null;
 	private DrawerLayout innerDrawerLayout=null;
-	private Controladora controller=(Controladora) d();
+	private Controladora controller=(Controladora) getActivity();
 		
 	private int currentIndex=1;
 	private Bitmap[] optionBitmaps=new Bitmap[optionIcons.length];
 
 	@Override
-	public View a(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
 		
 		
 		View view=inflater.inflate(R.layout.settingslayout, null);	
-		controller=(Controladora) d();
+		controller=(Controladora) getActivity();
 		
     	setupViews(view);
 		
 		loadOptions();
-		OptionsAdapter adapter =new OptionsAdapter(this,d(),R.layout.patronopciones,options);
+		OptionsAdapter adapter =new OptionsAdapter(this,getActivity(),R.layout.patronopciones,options);
 		settingsList.setAdapter(adapter);
 		
-		actionBarHelper.setSubtitle(d().getResources().getString(R.string.opciones));
+		actionBarHelper.setSubtitle(getActivity().getResources().getString(R.string.opciones));
 		
 		Controladora.setExitAllowed(true);
 		settingsList.setOnItemClickListener(new SettingsItemClickListener(this));
@@ -106,8 +106,8 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 	private void loadOptions(){
    for(int i=0;i<(optionIcons.length);i++){
 	   // getIdentifier returns 0 when no string of that name exists.
-	   String title=a(e().getIdentifier("options_title"+(i+1), "string", d().getPackageName()));
-	   String desc=a(e().getIdentifier("options_desc"+(i+1), "string", d().getPackageName()));
+	   String title=getString(getResources().getIdentifier("options_title"+(i+1), "string", getActivity().getPackageName()));
+	   String desc=getString(getResources().getIdentifier("options_desc"+(i+1), "string", getActivity().getPackageName()));
 
 	   int icon=optionIcons[i];
 	   currentOption=new SettingsOption(title, desc, icon);
@@ -116,19 +116,19 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 	}
 
     private void openInfo(){
-    	Intent intent=new Intent(d(),Info.class);
+    	Intent intent=new Intent(getActivity(),Info.class);
     	controller.startActivity(intent);
     	
     }
     private void openWebsite(){
     	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.studio.example"));
-    	a(browserIntent);
+    	startActivity(browserIntent);
     }
     private void shareApp(){
 		Intent share=new Intent(android.content.Intent.ACTION_SEND);
 		share.setType("text/plain");
 		share.putExtra(Intent.EXTRA_TEXT, "http://app.example/");
-		a(Intent.createChooser(share, "Compartir con..."));
+		startActivity(Intent.createChooser(share, "Compartir con..."));
     }
 
     private void sendEmail(){
@@ -138,9 +138,9 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
     	sendEmail.setPackage("com.google.android.gm");
     	sendEmail.setType("text/html");    
     	sendEmail.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {"info@studio.example"} );
-    	sendEmail.putExtra(android.content.Intent.EXTRA_SUBJECT,a(R.string.options_desc_cab) );
-    	sendEmail.putExtra(android.content.Intent.EXTRA_TEXT, a(R.string.options_desc_body));
-    	a(Intent.createChooser(sendEmail, "Compartir con..."));
+    	sendEmail.putExtra(android.content.Intent.EXTRA_SUBJECT,getString(R.string.options_desc_cab) );
+    	sendEmail.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.options_desc_body));
+    	startActivity(Intent.createChooser(sendEmail, "Compartir con..."));
 }
 
 	private ActionBarHelper2 createActionBarHelper(){
@@ -150,8 +150,8 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
     private void setupViews(View view) {
 		 // Header and footer are inflated without a parent so they can be attached to drawerList
 		 // below.
-		 footerView=( (LayoutInflater)d().getSystemService("layout_inflater")).inflate(R.layout.footerview, null, false);
-		 headerView=((LayoutInflater)d().getSystemService("layout_inflater")).inflate(R.layout.headerview, null, true);
+		 footerView=( (LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(R.layout.footerview, null, false);
+		 headerView=((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(R.layout.headerview, null, true);
     	buyImage=(ImageView) headerView.findViewById(R.id.img_compra);
 		termsLayout=(LinearLayout) footerView.findViewById(R.id.terminos);
 		websiteLinkLayout=(LinearLayout) footerView.findViewById(R.id.txt_link_tappas);
@@ -167,7 +167,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 		drawerLayout=(DrawerLayout) view.findViewById(R.id.drawer_layout);	
 		drawerLayout.setDrawerListener(new DrawerStateListener2(this));
 		// set a custom shadow that overlays the main content when the drawer opens
-		drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		relayView=view.findViewById(R.id.relay);
 		
 		// setupActionBar also assigns actionBarTitle, which selectCategory and the drawer listener
@@ -191,7 +191,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
         drawerList.setSmoothScrollbarEnabled(true);
 
         drawerToggle=
-				 new DrawerToggle(d(),drawerLayout, 
+				 new DrawerToggle(getActivity(),drawerLayout, 
 						 R.drawable.ic_drawer_light, 
 						 R.string.drawer_open, R.string.drawer_close);
 		drawerToggle.syncState();                
@@ -201,10 +201,10 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
     	// A banner is built only while ads are not removed. Otherwise the buy image shows the logo
     	// and ignores taps.
     	if(!InterfazCompraItems.adsRemoved){
-    		 AdView adView=new AdView(d());
+    		 AdView adView=new AdView(getActivity());
     		 adView.setAdSize(AdSize.f);
     		 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-    			AdmobEngine.showBanner(d(),adView, adMobLayout,false);	
+    			AdmobEngine.showBanner(getActivity(),adView, adMobLayout,false);	
     	}
     	else{
     		
@@ -214,9 +214,9 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
     	}
     	 
     	// Needs actionBarHelper set up first, since these views come from its bar.
-    	ImageView infImage=(ImageView) actionBarHelper.bar.a().findViewById(R.id.info);
+    	ImageView infImage=(ImageView) actionBarHelper.bar.getCustomView().findViewById(R.id.info);
     	infImage.setVisibility(View.GONE);
-    	actionImage=(ImageView)actionBarHelper.bar.a().findViewById(R.id.img_act);
+    	actionImage=(ImageView)actionBarHelper.bar.getCustomView().findViewById(R.id.img_act);
 
     	actionImage.setOnClickListener(new DrawerToggleClickListener2(this));
     	buyImage.setOnClickListener(new AdLayoutClickListener(this));
@@ -269,10 +269,10 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 	 * showFragment(0) runs.
 	 */
 	void selectCategory(int index){
-		EventTracker.trackEvent(d(), "click_cat_"+Controladora.getLocalizedNames()[index]);
+		EventTracker.trackEvent(getActivity(), "click_cat_"+Controladora.getLocalizedNames()[index]);
 		actionBarHelper.setSubtitle(Controladora.getLocalizedNames()[index]);
 		actionBarTitle.setText(Controladora.getLocalizedNames()[index]);
-		drawerLayout.i(relayView);
+		drawerLayout.closeDrawer(relayView);
 		drawerLayout.setFocusable(true);
 		drawerLayout.setFocusableInTouchMode(true);
 		Controladora.setExitAllowed(true);
@@ -284,7 +284,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 	}
 	private void updateCategory(int i){
 		//updates phrases list
-		controller=((Controladora)d());
+		controller=((Controladora)getActivity());
 		// Throws ClassCastException if the stored value is not a String array.
 		Controladora.setCurrentList((String[]) Controladora.getCategoryValues().get(Controladora.getCategories()[i]));
 		Controladora.setSelectedName(Controladora.getCategories()[i]);
@@ -292,7 +292,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 	
 
 	@Override
-	public boolean a(com.actionbarsherlock.a.j item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 	
 		// The drawer toggle gets the item first; when it consumes it, super is skipped.
 		if (drawerToggle.onOptionsItemSelected(item)) {
@@ -300,20 +300,20 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 		}
 		
 
-	return super.a(item);
+	return super.onOptionsItemSelected(item);
 	}
 	
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		// Keeps "???" when c() returns null.
-		tabNumber = c() != null ? c().getString("key.tab.num") : "???";
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Keeps "???" when getArguments() returns null.
+		tabNumber = getArguments() != null ? getArguments().getString("key.tab.num") : "???";
 	}
 
 	
 	@Override
-	public void j() {
+	public void onResume() {
 		
 		
 		
@@ -325,7 +325,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 		}
 		
 	
-		super.j();
+		super.onResume();
 	
 		
 	}

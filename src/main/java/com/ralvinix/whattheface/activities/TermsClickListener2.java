@@ -14,9 +14,9 @@ class TermsClickListener2 implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Logs the ver_terminos event first, then opens the Terminos activity.
-		EventTracker.trackEvent(fragment.d(), "ver_terminos"); 
-		Intent intent = new Intent(fragment.d(), Terminos.class);
-		fragment.a(intent);
+		EventTracker.trackEvent(fragment.getActivity(), "ver_terminos"); 
+		Intent intent = new Intent(fragment.getActivity(), Terminos.class);
+		fragment.startActivity(intent);
 		
 	}
 	
