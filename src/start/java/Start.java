@@ -3,7 +3,7 @@
  * a device would, against the stand-in server. The manifest's permissions are granted; background
  * work and the main looper run until idle; each activity started is opened in turn and each
  * service started is run. Every screen reached is printed (activity, dialog, visible texts) and
- * saved as target/screens/NN-Name.png.
+ * saved as target/screens/NN-Name.png. -Dstart.tap=ID[:POSITION] taps a view once it shows.
  */
 import android.app.Activity;
 import android.app.Application;
@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class Start {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private int screens;
 	private Dialog lastDialog;
+	private boolean tapped;
 
 	@Test
 	public void start() throws Exception {
@@ -67,6 +69,7 @@ public class Start {
 			Activity activity = Robolectric.buildActivity(type, next).setup().get();
 			settle();
 			show(activity);
+			tap(activity);
 			for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null;) {
 				if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
 					queue.add(started);
@@ -75,6 +78,25 @@ public class Start {
 				}
 			}
 		}
+	}
+
+	/** -Dstart.tap=ID[:POSITION] taps that view (an item of it, for a list or grid) once it shows. */
+	private void tap(Activity activity) throws Exception {
+		String[] tap = System.getProperty("start.tap", "").split(":");
+		int id = activity.getResources().getIdentifier(tap[0], "id", app.getPackageName());
+		View view = id == 0 || tapped ? null : activity.findViewById(id);
+		if (view == null) {
+			return;
+		}
+		tapped = true;
+		System.out.println("-> tap " + System.getProperty("start.tap"));
+		if (view instanceof AdapterView) {
+			int position = tap.length > 1 ? Integer.parseInt(tap[1]) : 0;
+			((AdapterView<?>) view).performItemClick(((AdapterView<?>) view).getChildAt(position), position, position);
+		} else {
+			view.performClick();
+		}
+		settle();
 	}
 
 	/** Runs started services and the main looper until nothing has happened for a second. */

@@ -1,5 +1,6 @@
 package com.ralvinix.whattheface.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -29,6 +30,7 @@ public class MainFragment extends SherlockFragment implements AdapterView.OnItem
 		View view = inflater.inflate(R.layout.mainfragment, container, false);
 		GridView grid = (GridView) view.findViewById(R.id.gridview);
 		grid.setAdapter(new EmoticonGridAdapter(controller));
+		grid.setOnItemClickListener(this);
 
 		drawerLayout = (DrawerLayout) view.findViewById(R.id.drawer_layout);
 		drawerLayout.setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
@@ -66,10 +68,15 @@ public class MainFragment extends SherlockFragment implements AdapterView.OnItem
 		return 0;
 	}
 
-	/** A category pick shows that category's grid. */
+	/** An emoticon opens the editor with it; a category pick shows that category's grid. */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (position < Controladora.names.length) {
+		if (parent.getId() == R.id.gridview) {
+			Controladora controller = (Controladora) getActivity();
+			startActivity(new Intent(controller, EditColorActivity.class).putExtra("fromService", controller.fromService)
+					.putExtra("imagen", "http://www.emoticon-server.example/apps/emotis/" + Controladora.selectedName
+							+ "/" + Controladora.currentList[position]));
+		} else if (position < Controladora.names.length) {
 			Controladora.setCurrentList(Controladora.getCategoryValues().get(Controladora.names[position]));
 			Controladora.setSelectedName(Controladora.names[position]);
 			Controladora.selectedFragmentIndex = position;

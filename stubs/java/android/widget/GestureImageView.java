@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the outside gesture image view: an ImageView whose image one finger moves and two
+ * fingers zoom, reporting each new matrix to its listener (android.widget.b).
+ */
+package android.widget;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+public class GestureImageView extends ImageView {
+
+	private final Matrix matrix = new Matrix();
+	private final ScaleGestureDetector scaleDetector;
+	private b listener;
+	private float lastX, lastY;
+
+	public GestureImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setScaleType(ScaleType.MATRIX);
+		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+			@Override
+			public boolean onScale(ScaleGestureDetector detector) {
+				matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(),
+						detector.getFocusY());
+				changed();
+				return true;
+			}
+		});
+	}
+
+	public void setOnMatrixChangeListener(b matrixListener) {
+		listener = matrixListener;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		scaleDetector.onTouchEvent(event);
+		if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
+				&& !scaleDetector.isInProgress()) {
+			matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+			changed();
+		}
+		lastX = event.getX();
+		lastY = event.getY();
+		return true;
+	}
+
+	private void changed() {
+		if (listener != null) {
+			listener.a(this, new Matrix(matrix));
+		} else {
+			setImageMatrix(matrix);
+		}
+	}
+}
