@@ -103,18 +103,8 @@ public class EditColorActivity extends Activity {
 		findViewById(R.id.close).setOnClickListener(new CloseClickListener(this));
 		purchaseButton.setOnClickListener(new ApplyClickListener(this));
 		purchaseButton.setEnabled(!InterfazCompraItems.adsRemoved);
-		rotateLeftView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				gestureImage.setRotation(gestureImage.getRotation() - 15);
-			}
-		});
-		rotateRightView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				gestureImage.setRotation(gestureImage.getRotation() + 15);
-			}
-		});
+		rotateLeftView.setOnClickListener(rotateBy(-15));
+		rotateRightView.setOnClickListener(rotateBy(15));
 		showColorTab();
 
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
@@ -126,6 +116,16 @@ public class EditColorActivity extends Activity {
 				swatches.notifyDataSetChanged();
 			}
 		});
+	}
+
+	/** Turns the text by the given degrees. */
+	private static View.OnClickListener rotateBy(final float degrees) {
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				gestureImage.setRotation(gestureImage.getRotation() + degrees);
+			}
+		};
 	}
 
 	/** Draws the typed text in the chosen font, size and colour into gestureImage. */
