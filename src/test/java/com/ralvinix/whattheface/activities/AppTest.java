@@ -113,6 +113,17 @@ public class AppTest {
 	}
 
 	@Test
+	public void imagesFadeInOnlyTheFirstTimeTheyShow() {
+		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+		ImageView first = new ImageView(app);
+		ImageView again = new ImageView(app);
+		new FadeInImageListener().onLoadingComplete("http://x.example/fade.png", first, bitmap);
+		new FadeInImageListener().onLoadingComplete("http://x.example/fade.png", again, bitmap);
+		assertNotNull(first.getAnimation());
+		assertNull(again.getAnimation());
+	}
+
+	@Test
 	public void noNetworkShowsNonetAndOkFinishes() throws Exception {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		IntroCarga intro = Robolectric.buildActivity(IntroCarga.class).setup().get();

@@ -89,6 +89,10 @@ public class EditorTest {
 			BillingStandIn.setPaid(InterfazCompraItems.SKU_NO_ADS, false);
 			InterfazCompraItems.adsRemoved = false;
 		}
+		editor.findViewById(R.id.info).performClick();
+		assertEquals(com.ralvinix.whattheface.Info.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		editor.findViewById(R.id.close).performClick();
+		assertTrue(editor.isFinishing());
 	}
 
 	@Test
