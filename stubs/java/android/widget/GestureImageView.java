@@ -1,11 +1,13 @@
 /*
  * Stand-in for the outside gesture image view: an ImageView whose image one finger moves and two
- * fingers zoom, reporting each new matrix to its listener (android.widget.b).
+ * fingers zoom, reporting each new matrix to its listener (android.widget.b). It takes only touches
+ * that start on its drawn image, so a touch elsewhere reaches the views beneath.
  */
 package android.widget;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -37,6 +39,9 @@ public class GestureImageView extends ImageView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN && !onDrawnImage(event.getX(), event.getY())) {
+			return false;
+		}
 		scaleDetector.onTouchEvent(event);
 		if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
 				&& !scaleDetector.isInProgress()) {
@@ -46,6 +51,16 @@ public class GestureImageView extends ImageView {
 		lastX = event.getX();
 		lastY = event.getY();
 		return true;
+	}
+
+	private boolean onDrawnImage(float x, float y) {
+		if (getDrawable() == null) {
+			return false;
+		}
+		RectF bounds = new RectF(getDrawable().getBounds());
+		getImageMatrix().mapRect(bounds);
+		bounds.offset(getPaddingLeft(), getPaddingTop());
+		return bounds.contains(x, y);
 	}
 
 	private void changed() {

@@ -117,7 +117,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		String[] mensajeriginal =  intent.getExtras().getString("accion").split(";");
 		handleActions(mensajeriginal,context);
 		
-		intent.putExtra("message", message);
+		context.sendBroadcast(new Intent("com.example.push.DISPLAY_MESSAGE").putExtra("message", message));
 		
 	    Log.v("notificacion", "Texto recibido en el móvil: "+message);
 		showNotification(context, message);

@@ -56,7 +56,7 @@ public class RegistrarReceptorActivity extends Activity {
 		contentResolver = getContentResolver();
 		
 		DeviceRegistration devReg = new DeviceRegistration(this, true, 0);
-		if (devReg.getUserInfo().enabled) {
+		if (devReg.getUserInfo() != null && devReg.getUserInfo().enabled) {
 
 			networkChecker = new ConnectionDetector(getApplicationContext());
 

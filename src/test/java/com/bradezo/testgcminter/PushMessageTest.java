@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import testsupport.Device;
 
@@ -73,5 +74,12 @@ public class PushMessageTest {
 		Intent browser = open(new Intent(app, RegistrarReceptorActivity.class));
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("https://pages.example/page.html", browser.getDataString());
+	}
+
+	@Test
+	public void messageReachesTheScreenWakingReceiver() throws Exception {
+		open(new Intent(app, RegistrarReceptorActivity.class));
+		receive("Hola;Despierta", "0");
+		Device.waitFor(() -> ShadowPowerManager.getLatestWakeLock() != null);
 	}
 }

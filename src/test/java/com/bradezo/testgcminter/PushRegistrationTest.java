@@ -99,5 +99,9 @@ public class PushRegistrationTest {
 		assertEquals("Internet Connection Error", shadowOf(dialog).getTitle().toString());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(app).getNextStartedService());
+
+		// Opening a push notification offline shows the same dialog instead of throwing.
+		Robolectric.buildActivity(RegistrarReceptorActivity.class).setup();
+		assertEquals("Internet Connection Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 }

@@ -55,6 +55,8 @@ public class LandingImageTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
+        if (result == null)
+            Toast.makeText(context, "fallo en la carga de la landing", Toast.LENGTH_SHORT).show();
         showImage((Bitmap) result);
     }
 
@@ -78,7 +80,6 @@ public class LandingImageTask extends AsyncTask {
             bitmap = BitmapFactory.decodeStream(input);
         }catch (MalformedURLException eurl){
             Log.e("malurl", "Url mal formato");
-            Toast.makeText(context, "fallo en la carga de la landing", Toast.LENGTH_SHORT).show();
         }catch (IOException io){
             Log.e("io", "Excepci\ufffdn de IO");
         }
