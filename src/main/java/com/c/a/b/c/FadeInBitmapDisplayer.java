@@ -20,6 +20,14 @@ public class FadeInBitmapDisplayer implements BitmapDisplayer {
 	private boolean c;
 	private boolean d;
 
+	public FadeInBitmapDisplayer(int durationMillis, boolean animateFromNetwork, boolean animateFromDisc,
+			boolean animateFromMemory) {
+		a = durationMillis;
+		b = animateFromNetwork;
+		c = animateFromDisc;
+		d = animateFromMemory;
+	}
+
 	@Override
 	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
 		imageAware.setImageBitmap(bitmap);

@@ -16,20 +16,23 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayersTest {
 
 	@Test
-	public void theImageLoaderDisplaysThroughBothDisplayers() throws Exception {
+	public void theImageLoaderDisplaysThroughBothAndOnlyTheFadeInOneAnimatesANetworkLoad() throws Exception {
 		Application app = Device.ready();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-		for (BitmapDisplayer displayer : new BitmapDisplayer[] { new SimpleBitmapDisplayer(), new FadeInBitmapDisplayer() }) {
+		FadeInBitmapDisplayer fadeIn = new FadeInBitmapDisplayer(500, true, true, true);
+		for (BitmapDisplayer displayer : new BitmapDisplayer[] { new SimpleBitmapDisplayer(), fadeIn }) {
 			ImageView view = new ImageView(app);
 			ImageLoader.getInstance().displayImage("http://www.emoticon-server.example/apps/emotis/caras/1.png", view,
 					new DisplayImageOptions.Builder().displayer(displayer).build());
 			Device.waitFor(() -> view.getDrawable() != null);
 			assertEquals(48, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+			assertEquals(displayer == fadeIn, !shadowOf(view).getAnimations().isEmpty());
 		}
 	}
 }
