@@ -38,8 +38,8 @@ public class DeviceRegistration {
             alertManager.showDialog(activity, "Internet Connection Error",
                     "Please connect to working Internet connection", false);
 
-        } else if ("http://notify.server.example/android/register.php" == null || "YOUR_GCM_SENDER_ID" == null ||
-                "http://notify.server.example/android/register.php".length() == 0 || "YOUR_GCM_SENDER_ID".length() == 0) {
+        } else if ("https://notify.server.example/android/register.php" == null || "YOUR_GCM_SENDER_ID" == null ||
+                "https://notify.server.example/android/register.php".length() == 0 || "YOUR_GCM_SENDER_ID".length() == 0) {
             // Server URL or Sender ID is not set
             alertManager.showDialog(activity, "Configuration Error!",
                     "Please set your Server URL and GCM Sender ID", false);

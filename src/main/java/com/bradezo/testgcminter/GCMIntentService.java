@@ -38,7 +38,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	
 	String[] multicast = new String[2]; 
 		if (message.contains(";"))
-			multicast = message.split(";");
+			multicast = message.split(";", -1);
 		else
 			multicast[0] = message;
 			
@@ -63,7 +63,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	 Intent notificationIntent = new Intent(context, RegistrarReceptorActivity.class);
 	 notificationIntent.putExtra("mensajeclic", message);
-	 PendingIntent pintent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+	 PendingIntent pintent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	 Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
 	 		.setContentTitle(multicast[0]).setContentText(multicast[1]).setContentIntent(pintent).build();
 	 notification.flags |= Notification.FLAG_NO_CLEAR;
@@ -90,8 +90,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	protected void a(Context context, String registrationId) {
 		Log.i(TAG, "Device registered: regId = " + registrationId);
 		Log.i(TAG, "Dispositivo registrado con GCM");
-		Log.d("NAME", DeviceRegistration.deviceParams.get("name"));
-	    Log.d("EMAIL", DeviceRegistration.deviceParams.get("email"));
+		Log.d("NAME", String.valueOf(DeviceRegistration.deviceParams.get("name")));
+	    Log.d("EMAIL", String.valueOf(DeviceRegistration.deviceParams.get("email")));
 
 	    ServerClient.register(context, DeviceRegistration.deviceParams, registrationId);
 	}
@@ -114,7 +114,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Log.i(TAG, "Mensaje recibido");
 		String  message = intent.getExtras().getString("text");
 		
-		String[] mensajeriginal =  intent.getExtras().getString("accion").split(";");
+		String[] mensajeriginal =  intent.getExtras().getString("accion", "0").split(";");
 		handleActions(mensajeriginal,context);
 		
 		context.sendBroadcast(new Intent("com.example.push.DISPLAY_MESSAGE").putExtra("message", message));

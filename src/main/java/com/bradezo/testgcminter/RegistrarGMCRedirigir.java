@@ -104,7 +104,7 @@ public class RegistrarGMCRedirigir extends Activity {
 		} catch (Exception e) {
 			Log.e("UnRegister Receiver Error", "> " + e.getMessage());
 		}
-		
+		super.onDestroy();
 	}
 	
 	/**

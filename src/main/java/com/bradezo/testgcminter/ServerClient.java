@@ -28,7 +28,7 @@ public final class ServerClient {
         params.put("regId", regId);
 
         try {
-            postParams("http://notify.server.example/android/register.php/unregister", params);
+            postParams("https://notify.server.example/android/register.php/unregister", params);
             com.google.android.gcm.GCMRegistrar.setRegisteredOnServer(context, false);
             Log.i("unregister", context.getString(StringResources.server_unregistered));
         } catch (IOException e) {
@@ -69,7 +69,7 @@ public final class ServerClient {
             try {
                 Log.i("server_registering", context.getString(
                         StringResources.server_registering, i, MAX_ATTEMPTS));
-                postParams("http://notify.server.example/android/register.php", params);
+                postParams("https://notify.server.example/android/register.php", params);
                 com.google.android.gcm.GCMRegistrar.setRegisteredOnServer(context, true);
                 Log.i("server_registered", context.getString(
                         StringResources.server_registered));

@@ -59,6 +59,12 @@ public class PushMessageTest {
 		Intent opened = open(shadowOf(notification.contentIntent).getSavedIntent());
 		assertEquals(WebViewPush.class.getName(), opened.getComponent().getClassName());
 		assertEquals("http://pages.example/page.html", RegistrarReceptorActivity.redirectUrl);
+
+		// A second message: its notification opens with its own text.
+		receive("Hola;Otra cara", "1;pages.example/page.html");
+		Device.waitFor(() -> "Otra cara".equals(shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT)));
+		assertEquals("Hola;Otra cara", shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent)
+				.getSavedIntent().getStringExtra("mensajeclic"));
 	}
 
 	@Test
@@ -74,6 +80,10 @@ public class PushMessageTest {
 		Intent browser = open(new Intent(app, RegistrarReceptorActivity.class));
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("https://pages.example/page.html", browser.getDataString());
+
+		// No action given: the message is still shown and opens the app.
+		receive("Hola;Sin accion", null);
+		Device.waitFor(() -> RegistrarReceptorActivity.redirectType == 0);
 	}
 
 	@Test

@@ -8,7 +8,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.google.android.gcm.GCMRegistrar;
 
@@ -18,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import standin.StandInServer;
@@ -82,11 +89,46 @@ public class PushRegistrationTest {
 	}
 
 	@Test
+	public void registrarStartedAsAnActivityReportsItsDestroy() {
+		List<Activity> destroyed = new ArrayList<>();
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity activity, Bundle state) {}
+			public void onActivityStarted(Activity activity) {}
+			public void onActivityResumed(Activity activity) {}
+			public void onActivityPaused(Activity activity) {}
+			public void onActivityStopped(Activity activity) {}
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+			public void onActivityDestroyed(Activity activity) {
+				destroyed.add(activity);
+			}
+		});
+		RegistrarGMCRedirigir registrar = Robolectric.buildActivity(RegistrarGMCRedirigir.class).setup().destroy().get();
+		assertEquals(Arrays.asList(registrar), destroyed);
+	}
+
+	@Test
 	public void failingServerIsRetriedThenGivenUp() throws Exception {
 		StandInServer.failing.put("/android/register.php", 500);
 		ServerClient.register(app, DeviceRegistration.deviceParams, "id-1");
 		assertEquals(5, StandInServer.registered.size());
 		assertFalse(GCMRegistrar.i(app));
+	}
+
+	@Test
+	public void lineNumberIsTheUserIdAndOnlyAMissingOneWarns() throws Exception {
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setLine1Number("600111222");
+		shadowOf(phone).setSubscriberId("214070000000001");
+		ServerClient.register(app, DeviceRegistration.deviceParams, "id-2");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("600111222", StandInServer.parse(StandInServer.registered.get(0)).get("userid"));
+		assertNull(ShadowToast.getLatestToast());
+
+		shadowOf(phone).setLine1Number(null);
+		new Thread(() -> ServerClient.register(app, DeviceRegistration.deviceParams, "id-3")).start();
+		Device.waitFor(() -> ShadowToast.getLatestToast() != null);
+		Device.waitFor(() -> StandInServer.registered.size() == 2);
+		assertEquals("214070000000001", StandInServer.parse(StandInServer.registered.get(1)).get("userid"));
 	}
 
 	@Test
@@ -97,6 +139,7 @@ public class PushRegistrationTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Internet Connection Error", shadowOf(dialog).getTitle().toString());
+		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(app).getNextStartedService());
 

@@ -3,6 +3,7 @@ package com.bradezo.testgcminter;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,6 +28,7 @@ import standin.StandInServer;
 import testsupport.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +56,7 @@ public class WebScreensTest {
 				.putString("nameact", PrimeraActivity.class.getName()).commit();
 		WebViewPush push = Robolectric.buildActivity(WebViewPush.class).setup().get();
 		assertEquals(PAGE, shadowOf(web(push)).getLastLoadedUrl());
+		assertFalse(push.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		shadowOf(web(push)).getWebViewClient().onPageFinished(web(push), PAGE);
 		View close = push.findViewById(WebViewIdResources.botonCerrarWebView);
 		assertEquals(View.VISIBLE, close.getVisibility());
@@ -92,6 +96,11 @@ public class WebScreensTest {
 		Button confirm = (Button) landing.findViewById(WebViewIdResources.botonConfirma2SMS);
 		assertEquals("Lo quiero", confirm.getText().toString());
 		assertEquals(View.VISIBLE, confirm.getVisibility());
+
+		// A landing address that is no URL: the screen says the load failed.
+		RegistrarReceptorActivity.redirectUrl = "pages.example/landing.png";
+		Robolectric.buildActivity(PostPushActivity1.class).setup();
+		Device.waitFor(() -> "fallo en la carga de la landing".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -42,7 +42,7 @@ class PushWebViewClient extends WebViewClient {
                 resultado = true;
             }catch (ActivityNotFoundException anfe){
                 Uri.parse(url);
-                view.loadUrl("http://" + url.replace("market://", ""));
+                view.loadUrl("https://play.google.com/store/apps/" + url.replace("market://", ""));
             }
         }else{
             view.loadUrl(url);

@@ -38,7 +38,7 @@ class SplashWebViewClient extends WebViewClient {
                 resultado = true;
             }catch (ActivityNotFoundException anfe){
                 Uri.parse(url);
-                view.loadUrl("http://" + url.replace("market://", ""));
+                view.loadUrl("https://play.google.com/store/apps/" + url.replace("market://", ""));
             }
         }else{
             if(!TextUtils.isEmpty(view.getUrl()) && url.contains("http")){

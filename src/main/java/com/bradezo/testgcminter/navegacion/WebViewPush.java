@@ -57,7 +57,8 @@ public class WebViewPush extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((event.getKeyCode()) == KeyEvent.KEYCODE_BACK) {
 		    finish();
+		    return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

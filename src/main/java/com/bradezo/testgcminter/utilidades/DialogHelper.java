@@ -13,7 +13,7 @@ public class DialogHelper {
 		alertDialog.setTitle(title);
 		alertDialog.setMessage(mensaje);
 		
-		if(okButton!=null){
+		if(okButton!=null && okButton){
 			alertDialog.setButton("OK", new DialogDismissListener(this));
 		}
 		

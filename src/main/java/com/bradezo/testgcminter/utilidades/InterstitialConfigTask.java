@@ -59,8 +59,8 @@ public class InterstitialConfigTask extends AsyncTask {
             Intent intent = new Intent(activity, SplashIntersticial.class);
             intent.putExtra("actOrig", originActivity);
             intent.putExtra("urlInter", interstitialUrl);
-            activity.startActivity(intent);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);
         }
     }

@@ -3,6 +3,7 @@ package com.bradezo.testgcminter.utilidades;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -37,10 +38,16 @@ public class JsonFetcher {
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            is.close();
             result = sb.toString();
         } catch (Exception ex2) {
             Log.e("log_tag", "Error converting result " + ex2.toString());
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException ex2) {
+                Log.e("log_tag", "Error closing result " + ex2.toString());
+            }
         }
 
         JSONObject object = null;

@@ -82,6 +82,9 @@ public class LandingImageTask extends AsyncTask {
             Log.e("malurl", "Url mal formato");
         }catch (IOException io){
             Log.e("io", "Excepci\ufffdn de IO");
+        }finally {
+            if (conexion != null)
+                conexion.disconnect();
         }
 	}
 

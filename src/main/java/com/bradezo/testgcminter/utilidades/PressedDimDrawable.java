@@ -35,6 +35,7 @@ public class PressedDimDrawable extends LayerDrawable {
 				pressed = true;
 
 		mutate();
+		setAlpha(255);
 		if (enabled && pressed) {
 			button.setSoundEffectsEnabled(false);
 
