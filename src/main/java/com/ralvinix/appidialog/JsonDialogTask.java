@@ -149,8 +149,6 @@ class JsonDialogTask extends AsyncTask<String, Void, JSONObject> {
 				result = sb.toString();
 				jObject = new JSONObject(result);
 
-				in.close(); // close the inputStream
-
 			} catch (UnsupportedEncodingException e) {
 				Log.e("Json Dialog", "Error reading InputStream.");
 				Log.e("Json Dialog", e.toString());
@@ -166,6 +164,12 @@ class JsonDialogTask extends AsyncTask<String, Void, JSONObject> {
 				Log.e("Json Dialog", e.toString());
 				e.printStackTrace();
 				throw new RuntimeException(e);
+			} finally {
+				try {
+					in.close(); // close the inputStream
+				} catch (IOException e) {
+					Log.e("Json Dialog", e.toString());
+				}
 			}
 
 			return jObject;

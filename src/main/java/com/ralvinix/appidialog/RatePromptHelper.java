@@ -11,6 +11,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -65,7 +66,7 @@ public class RatePromptHelper {
 					|| context.getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_LOW) {
 				WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 				int ornt = wm.getDefaultDisplay().getRotation();
-				if (ornt == 90 || ornt == 270) {
+				if (ornt == Surface.ROTATION_90 || ornt == Surface.ROTATION_270) {
 					ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				} else {
 					ratingDialog.setTitle(title);

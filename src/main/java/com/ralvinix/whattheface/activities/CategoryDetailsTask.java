@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.InputStream;
+
 class CategoryDetailsTask extends AsyncTask<String, Void, String[]> {
 
 	final IntroCarga intro;
@@ -40,9 +42,9 @@ class CategoryDetailsTask extends AsyncTask<String, Void, String[]> {
 				IntroCarga.categoryNames[s] = name;
 				IntroCarga.categoryLangs[s] = "es_" + es + ",en_" + en + ",fr_"
 						+ fr + ",pt_" + pt;
-				if (intro.openStream(urlGlobal + name) != null) {
-					final String categDetails[] = intro.readJsonArray(intro.openStream(urlGlobal
-							+ name));
+				InputStream details = intro.openStream(urlGlobal + name);
+				if (details != null) {
+					final String categDetails[] = intro.readJsonArray(details);
 					IntroCarga.categoryData.put(IntroCarga.categoryLangs[s],
 							categDetails);
 					String meta = "visible_" + visible + "," + "pro_" + pro
@@ -56,7 +58,8 @@ class CategoryDetailsTask extends AsyncTask<String, Void, String[]> {
 			Log.e("JSON_INTRO", "error RequestJSON " + e.getMessage());
 		}
 
-		return IntroCarga.categoryData.get(IntroCarga.categoryJson[0]);
+		return IntroCarga.categoryJson == null || IntroCarga.categoryJson.length == 0 ? null
+				: IntroCarga.categoryData.get(IntroCarga.categoryLangs[0]);
 	}
 
 	protected void openCategoryActivity(String[] detailsResult) {

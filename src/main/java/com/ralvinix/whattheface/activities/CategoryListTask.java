@@ -2,6 +2,8 @@ package com.ralvinix.whattheface.activities;
 
 import android.os.AsyncTask;
 
+import java.io.InputStream;
+
 class CategoryListTask extends AsyncTask<String, Void, String[]> {
 
 	final IntroCarga intro;
@@ -17,8 +19,9 @@ class CategoryListTask extends AsyncTask<String, Void, String[]> {
 	protected String[] fetchCategoryList(String... url) {
 
 		String[] categoryListJson = null;
-		if (intro.openStream(url[0]) != null)
-			categoryListJson = intro.readJsonArray(intro.openStream(url[0]));
+		InputStream list = intro.openStream(url[0]);
+		if (list != null)
+			categoryListJson = intro.readJsonArray(list);
 		return categoryListJson;
 
 	}

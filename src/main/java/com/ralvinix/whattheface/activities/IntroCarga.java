@@ -116,7 +116,6 @@ public class IntroCarga extends Activity {
 			for (int i = 0; i < jsonList.length(); i++) {
 				jsonStrings[i] = jsonList.getString(i);
 			}
-			is.close();
 			return jsonStrings;
 		} catch (UnsupportedEncodingException e) {
 			Log.e("JSON_INTRO", "Error reading InputStream.");
@@ -133,6 +132,12 @@ public class IntroCarga extends Activity {
 			Log.e("JSON_INTRO", e.toString());
 			e.printStackTrace();
 			throw new RuntimeException(e);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				Log.e("JSON_INTRO", e.toString());
+			}
 		}
 
 	}
@@ -327,7 +332,6 @@ public class IntroCarga extends Activity {
 				Log.e("UnRegister Receiver Error", "> " + e.getMessage());
 			}
 		}
-		super.onStop();
 
 	}
 

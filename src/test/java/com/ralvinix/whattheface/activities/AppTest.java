@@ -107,6 +107,13 @@ public class AppTest {
 		assertEquals(Arrays.asList("0.png", "1.png", "2.png"), Arrays.asList(open.getStringArrayExtra(langs)));
 		assertEquals("visible_1,pro_0,sku_no", open.getStringExtra("meta_" + langs));
 
+		// The details task hands on the first category's files, and none when the list was empty.
+		IntroCarga intro = Robolectric.buildActivity(IntroCarga.class).get();
+		String details = "http://content.example/apps/emotis/list.php?cat=";
+		assertEquals(Arrays.asList("0.png", "1.png", "2.png"), Arrays.asList(new CategoryDetailsTask(intro).fetchCategoryDetails(details)));
+		IntroCarga.categoryJson = new String[0];
+		assertNull(new CategoryDetailsTask(intro).fetchCategoryDetails(details));
+
 		Controladora controller = Robolectric.buildActivity(Controladora.class, open).setup().get();
 		assertEquals(Arrays.asList("caras/0.png", "caras/1.png", "caras/2.png"), Arrays.asList(gridImages(controller)));
 		assertEquals("Faces", ((TextView) controller.getSupportActionBar().getCustomView().findViewById(R.id.txt_act)).getText().toString());
