@@ -78,7 +78,7 @@ public class IntroCarga extends Activity {
 			Log.e("JSON_INTRO", "Error opening connection");
 			Log.e("JSON_INTRO", e.toString());
 			e.printStackTrace();
-			throw new RuntimeException(e);
+			return null;
 		}
 	}
 

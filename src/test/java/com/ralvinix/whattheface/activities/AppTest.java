@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
+import standin.StandInServer;
 import testsupport.Device;
 
 import static org.junit.Assert.assertEquals;
@@ -107,10 +108,17 @@ public class AppTest {
 		assertEquals(Arrays.asList("0.png", "1.png", "2.png"), Arrays.asList(open.getStringArrayExtra(langs)));
 		assertEquals("visible_1,pro_0,sku_no", open.getStringExtra("meta_" + langs));
 
-		// The details task hands on the first category's files, and none when the list was empty.
+		// The details task hands on the first category's files; a list that fails to load, or is empty, gives none.
 		IntroCarga intro = Robolectric.buildActivity(IntroCarga.class).get();
 		String details = "http://content.example/apps/emotis/list.php?cat=";
 		assertEquals(Arrays.asList("0.png", "1.png", "2.png"), Arrays.asList(new CategoryDetailsTask(intro).fetchCategoryDetails(details)));
+		StandInServer.failing.put("/apps/emotis/list.php", 500);
+		try {
+			IntroCarga.categoryJson = new CategoryListTask(intro).fetchCategoryList("http://content.example/apps/emotis/list.php?");
+		} finally {
+			StandInServer.failing.clear();
+		}
+		assertNull(new CategoryDetailsTask(intro).fetchCategoryDetails(details));
 		IntroCarga.categoryJson = new String[0];
 		assertNull(new CategoryDetailsTask(intro).fetchCategoryDetails(details));
 
