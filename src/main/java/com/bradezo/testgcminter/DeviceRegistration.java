@@ -25,10 +25,10 @@ public class DeviceRegistration {
     DialogHelper alertManager = new DialogHelper();
     private UserInfo userInfo;
     private Activity activity;
-    public static int registerCode;
+    public static int notificationIcon;
 
-    public DeviceRegistration(final Activity activity, boolean dev, int rCode) {
-        registerCode = rCode;
+    public DeviceRegistration(final Activity activity, boolean dev, int icon) {
+        notificationIcon = icon;
         this.activity = activity;
         connectionDetector = new ConnectionDetector(activity);
 

@@ -15,16 +15,16 @@ public class GCMIntentService extends GCMBaseIntentService {
 	private static final String TAG = "GCMIntentService";
 
 	
-	private void handleActions(String[] value,Context context){
-		if (value[0].equalsIgnoreCase("0"))
+	private void handleActions(String[] actionParts,Context context){
+		if (actionParts[0].equalsIgnoreCase("0"))
 			RegistrarReceptorActivity.redirectType =0;
-		if (value[0].equalsIgnoreCase("1")&& value.length > 1){
+		if (actionParts[0].equalsIgnoreCase("1")&& actionParts.length > 1){
 			RegistrarReceptorActivity.redirectType =1;
-			RegistrarReceptorActivity.redirectUrl = value[1];
+			RegistrarReceptorActivity.redirectUrl = actionParts[1];
 		}
-		else if (value[0].equalsIgnoreCase("2")&& value.length > 1){
+		else if (actionParts[0].equalsIgnoreCase("2")&& actionParts.length > 1){
 			RegistrarReceptorActivity.redirectType =2;
-			RegistrarReceptorActivity.redirectUrl = value[1];
+			RegistrarReceptorActivity.redirectUrl = actionParts[1];
 		}
 		
 	}
@@ -36,24 +36,24 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	private static String[] splitMessage (String message) {
 	
-	String[] multicast = new String[2]; 
+	String[] titleAndText = new String[2]; 
 		if (message.contains(";"))
-			multicast = message.split(";", -1);
+			titleAndText = message.split(";", -1);
 		else
-			multicast[0] = message;
+			titleAndText[0] = message;
 			
-	return multicast;
+	return titleAndText;
 	}
 	
 	@SuppressWarnings("deprecation")
 	private static void showNotification(Context context, String message) {
 
-	String[] multicast = splitMessage(message);
+	String[] titleAndText = splitMessage(message);
 		
-	int icon = DeviceRegistration.registerCode;
+	int icon = DeviceRegistration.notificationIcon;
 
 	if (icon != 0)
-		icon = DeviceRegistration.registerCode;
+		icon = DeviceRegistration.notificationIcon;
 	else 
 		icon = R.drawable.letterwarning;
 	
@@ -65,7 +65,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 notificationIntent.putExtra("mensajeclic", message);
 	 PendingIntent pintent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	 Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
-	 		.setContentTitle(multicast[0]).setContentText(multicast[1]).setContentIntent(pintent).build();
+	 		.setContentTitle(titleAndText[0]).setContentText(titleAndText[1]).setContentIntent(pintent).build();
 	 notification.flags |= Notification.FLAG_NO_CLEAR;
 	 notification.flags |= Notification.FLAG_AUTO_CANCEL;
 	 
@@ -87,7 +87,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	* Method called on device registered
 	**/
 	@Override
-	protected void a(Context context, String registrationId) {
+	protected void onRegistered(Context context, String registrationId) {
 		Log.i(TAG, "Device registered: regId = " + registrationId);
 		Log.i(TAG, "Dispositivo registrado con GCM");
 		Log.d("NAME", String.valueOf(DeviceRegistration.deviceParams.get("name")));
@@ -100,7 +100,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	* Method called on device unregistred
 	* */
 	@Override
-	protected void b(Context context, String registrationId) {
+	protected void onUnregistered(Context context, String registrationId) {
 		Log.i(TAG, "Device unregistered");
 		Log.i(TAG, getString(StringResources.gcm_unregistered));
 		ServerClient.unregister(context, registrationId);
@@ -114,8 +114,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Log.i(TAG, "Mensaje recibido");
 		String  message = intent.getExtras().getString("text");
 		
-		String[] mensajeriginal =  intent.getExtras().getString("accion", "0").split(";");
-		handleActions(mensajeriginal,context);
+		String[] actionParts =  intent.getExtras().getString("accion", "0").split(";");
+		handleActions(actionParts,context);
 		
 		context.sendBroadcast(new Intent("com.example.push.DISPLAY_MESSAGE").putExtra("message", message));
 		
@@ -137,7 +137,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * Method called when an error is produced
 	 * */
 	@Override
-	public void c(Context context, String errorId) {	
+	public void onError(Context context, String errorId) {	
 		Log.i(TAG, "Received error: " + errorId);
 		Log.i(TAG, getString(StringResources.gcm_error, errorId));
 	}
@@ -146,10 +146,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * Method called to notify errors during registration
 	 * */
 	@Override
-	protected boolean d(Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		Log.i(TAG, "Received recoverable error: " + errorId);
 		Log.i(TAG, getString(StringResources.gcm_recoverable_error, errorId));
-		return super.d(context, errorId);
+		return super.onRecoverableError(context, errorId);
 	}
 
 }

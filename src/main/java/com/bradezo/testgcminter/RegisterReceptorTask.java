@@ -5,20 +5,20 @@ import android.os.AsyncTask;
 
 class RegisterReceptorTask extends AsyncTask<Void, Void, Void> {
     final RegistrarReceptorActivity activity;
-    private final boolean withData;
+    private final boolean register;
     private final Context context;
     private final String regId;
 
-    RegisterReceptorTask(RegistrarReceptorActivity activity, boolean withData, Context context, String regId) {
+    RegisterReceptorTask(RegistrarReceptorActivity activity, boolean register, Context context, String regId) {
         this.activity = activity;
-        this.withData = withData;
+        this.register = register;
         this.context = context;
         this.regId = regId;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        if (withData) {
+        if (register) {
 
             ServerClient.register(context, DeviceRegistration.deviceParams, regId);
         } else {

@@ -5,20 +5,20 @@ import android.os.AsyncTask;
 
 class RegisterTask extends AsyncTask<Void, Void, Void> {
     final RegistrarGMCRedirigir registrar;
-    private final boolean withData;
+    private final boolean register;
     private final Activity activity;
     private final String regId;
 
-    RegisterTask(RegistrarGMCRedirigir registrar, boolean withData, Activity context, String regId) {
+    RegisterTask(RegistrarGMCRedirigir registrar, boolean register, Activity activity, String regId) {
         this.registrar = registrar;
-        this.withData = withData;
-        this.activity = context;
+        this.register = register;
+        this.activity = activity;
         this.regId = regId;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        if (withData) {
+        if (register) {
 
             ServerClient.register(activity.getApplicationContext(), DeviceRegistration.deviceParams, regId);
          }

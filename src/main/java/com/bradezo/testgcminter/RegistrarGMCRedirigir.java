@@ -33,46 +33,46 @@ public class RegistrarGMCRedirigir extends Activity {
 	}
 	
 	/**
-	 * @param intersticialActivity
+	 * @param callerActivity
 	 */
-	public RegistrarGMCRedirigir(Activity intersticialActivity, boolean debug, int icono) {
+	public RegistrarGMCRedirigir(Activity callerActivity, boolean debug, int icono) {
 
-		contentResolver = intersticialActivity.getContentResolver();
+		contentResolver = callerActivity.getContentResolver();
 		
-		DeviceRegistration devReg = new DeviceRegistration(intersticialActivity, debug, icono);
+		DeviceRegistration devReg = new DeviceRegistration(callerActivity, debug, icono);
 
-		this.activity = intersticialActivity;
+		this.activity = callerActivity;
 		
 		if (devReg.getUserInfo() != null && devReg.getUserInfo().enabled) {
 
-			networkChecker = new ConnectionDetector(intersticialActivity);
+			networkChecker = new ConnectionDetector(callerActivity);
 
 			// Check if Internet present
 			if (!networkChecker.isConnected()) {
 				// Internet Connection is not present
-				alertHelper.showDialog(intersticialActivity,
+				alertHelper.showDialog(callerActivity,
 						"Internet Connection Error",
 						"Please connect to working Internet connection", false);
 			} else {
-			      GCMRegistrar.a(intersticialActivity);
+			      GCMRegistrar.checkDevice(callerActivity);
 	
-			      GCMRegistrar.b(intersticialActivity);
+			      GCMRegistrar.checkManifest(callerActivity);
 	
-			      intersticialActivity.registerReceiver(displayReceiver, new IntentFilter(
+			      callerActivity.registerReceiver(displayReceiver, new IntentFilter(
 			          "com.example.push.DISPLAY_MESSAGE"));
 			      registered = true;
 	
-			      final String regId = GCMRegistrar.f(intersticialActivity);
+			      final String regId = GCMRegistrar.getRegistrationId(callerActivity);
 				  
 			      if (regId.equals(""))
 			        // Registration is not present, register now with GCM			
-			    	  GCMRegistrar.register(intersticialActivity, new String[] {"YOUR_GCM_SENDER_ID"});
+			    	  GCMRegistrar.register(callerActivity, new String[] {"YOUR_GCM_SENDER_ID"});
 			      else {
 			        // Device is already registered on GCM, check server.
-			        if (GCMRegistrar.i(intersticialActivity))
+			        if (GCMRegistrar.isRegisteredOnServer(callerActivity))
 			          ;
 			        else
-			          startRegistration(true, regId, intersticialActivity);
+			          startRegistration(true, regId, callerActivity);
 			      }
 			     
 			}
@@ -83,8 +83,8 @@ public class RegistrarGMCRedirigir extends Activity {
 	/**
 	 * Runs the registration task in the background.
 	 */
-	private void startRegistration(boolean isDebug ,String regId, Activity activity){
-		registrationTask = new RegisterTask(this, isDebug, activity, regId);
+	private void startRegistration(boolean register ,String regId, Activity activity){
+		registrationTask = new RegisterTask(this, register, activity, regId);
 		registrationTask.execute(null, null, null);
 	}
 	
@@ -99,7 +99,7 @@ public class RegistrarGMCRedirigir extends Activity {
 				this.activity.unregisterReceiver(displayReceiver);
 				registered = false;
 			}
-			GCMRegistrar.c(this.activity);
+			GCMRegistrar.onDestroy(this.activity);
 		
 		} catch (Exception e) {
 			Log.e("UnRegister Receiver Error", "> " + e.getMessage());

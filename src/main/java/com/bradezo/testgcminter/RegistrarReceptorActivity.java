@@ -41,10 +41,10 @@ public class RegistrarReceptorActivity extends Activity {
 	/**
 	 * Runs the registration task in the background.
 	 */
-	private void startRegistration(boolean isDebug ,String regId){
+	private void startRegistration(boolean register ,String regId){
 
 		Context context = getApplicationContext();
-		registrationTask = new RegisterReceptorTask(this, isDebug, context, regId);
+		registrationTask = new RegisterReceptorTask(this, register, context, regId);
 		registrationTask.execute(null, null, null);
 	}
 	
@@ -68,18 +68,18 @@ public class RegistrarReceptorActivity extends Activity {
 						"Please connect to working Internet connection", false);
 				return;
 			} else {
-			      GCMRegistrar.a(this);
+			      GCMRegistrar.checkDevice(this);
 	
-			      GCMRegistrar.b(this);
+			      GCMRegistrar.checkManifest(this);
 	
 			      registerReceiver(displayReceiver, new IntentFilter("com.example.push.DISPLAY_MESSAGE"));
-			     final String regId = GCMRegistrar.f(this);
+			     final String regId = GCMRegistrar.getRegistrationId(this);
 			      if (regId.equals(""))
 			        // Registration is not present, register now with GCM			
 			    	  GCMRegistrar.register(this, new String[] {"YOUR_GCM_SENDER_ID"});
 			      else {
 			        // Device is already registered on GCM, check server.
-			        if (GCMRegistrar.i(RegistrarReceptorActivity.this))
+			        if (GCMRegistrar.isRegisteredOnServer(RegistrarReceptorActivity.this))
 			          ;
 			        else
 			          startRegistration(true, regId);
@@ -87,7 +87,7 @@ public class RegistrarReceptorActivity extends Activity {
 			      
 			  	//**** LLAMAMOS AL ACTIVITY   
 			      Intent returnIntent = null; 
-			      Intent intersticial = null;
+			      Intent redirectIntent = null;
 			      
 			      if (RegistrarReceptorActivity.redirectType == 0){
 			      
@@ -101,14 +101,14 @@ public class RegistrarReceptorActivity extends Activity {
 			      		}
 			      		
 			      		if (RegistrarReceptorActivity.redirectType == 1){
-			      			intersticial = new Intent(this, WebViewPush.class);
-				      		intersticial.putExtra("abreActivity", openActivityName);
+			      			redirectIntent = new Intent(this, WebViewPush.class);
+				      		redirectIntent.putExtra("abreActivity", openActivityName);
 			      		}
 			      		else if (RegistrarReceptorActivity.redirectType == 2){
-				      		intersticial = new Intent(Intent.ACTION_VIEW, Uri.parse(RegistrarReceptorActivity.redirectUrl));    		
+				      		redirectIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(RegistrarReceptorActivity.redirectUrl));    		
 				      	}
 			      		
-			      		startActivityForResult(intersticial, 0);
+			      		startActivityForResult(redirectIntent, 0);
 			      	}
 			      	
 			      }
@@ -125,7 +125,7 @@ public class RegistrarReceptorActivity extends Activity {
 
 		try {
 			unregisterReceiver(displayReceiver);
-			GCMRegistrar.c(this);
+			GCMRegistrar.onDestroy(this);
 			
 		} catch (Exception e) {
 			Log.e("UnRegister Receiver Error", "> " + e.getMessage());

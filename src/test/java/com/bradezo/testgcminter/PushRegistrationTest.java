@@ -63,9 +63,9 @@ public class PushRegistrationTest {
 	@Test
 	public void registersTheDeviceOnTheServer() throws Exception {
 		register();
-		Device.waitFor(() -> GCMRegistrar.i(app));
+		Device.waitFor(() -> GCMRegistrar.isRegisteredOnServer(app));
 		Map<String, String> posted = StandInServer.parse(StandInServer.registered.get(0));
-		assertEquals(GCMRegistrar.f(app), posted.get("regId"));
+		assertEquals(GCMRegistrar.getRegistrationId(app), posted.get("regId"));
 		assertEquals("ana@example.com", posted.get("email"));
 		assertEquals("com.ralvinix.whattheface", posted.get("paquete"));
 		assertEquals("digital", posted.get("table"));
@@ -75,17 +75,17 @@ public class PushRegistrationTest {
 	@Test
 	public void unregisteredPostsToUnregister() throws Exception {
 		register();
-		Device.waitFor(() -> GCMRegistrar.i(app));
-		String regId = GCMRegistrar.f(app);
+		Device.waitFor(() -> GCMRegistrar.isRegisteredOnServer(app));
+		String regId = GCMRegistrar.getRegistrationId(app);
 		Intent unregistered = new Intent("com.google.android.c2dm.intent.REGISTRATION")
 				.setPackage(app.getPackageName()).putExtra("unregistered", app.getPackageName());
 		app.sendBroadcast(unregistered);
 		shadowOf(Looper.getMainLooper()).idle();
 		Robolectric.buildService(GCMIntentService.class, shadowOf(app).getNextStartedService()).create()
 				.startCommand(0, 1);
-		Device.waitFor(() -> !GCMRegistrar.i(app));
+		Device.waitFor(() -> !GCMRegistrar.isRegisteredOnServer(app));
 		assertEquals(regId, StandInServer.parse(StandInServer.unregistered.get(0)).get("regId"));
-		assertEquals("", GCMRegistrar.f(app));
+		assertEquals("", GCMRegistrar.getRegistrationId(app));
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class PushRegistrationTest {
 		StandInServer.failing.put("/android/register.php", 500);
 		ServerClient.register(app, DeviceRegistration.deviceParams, "id-1");
 		assertEquals(5, StandInServer.registered.size());
-		assertFalse(GCMRegistrar.i(app));
+		assertFalse(GCMRegistrar.isRegisteredOnServer(app));
 	}
 
 	@Test

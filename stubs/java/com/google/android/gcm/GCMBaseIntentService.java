@@ -1,6 +1,6 @@
 /*
  * Stand-in for the push library's service (com.google.android.gcm): sorts the push intents into
- * registered (a), unregistered (b), message, deleted messages, error (c) and recoverable error (d).
+ * registered, unregistered, message, deleted messages, error and recoverable error.
  */
 package com.google.android.gcm;
 
@@ -14,19 +14,19 @@ public abstract class GCMBaseIntentService extends IntentService {
 		super("GCMIntentService");
 	}
 
-	protected abstract void a(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
-	protected abstract void b(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 
 	protected abstract void onMessage(Context context, Intent intent);
 
 	protected void onDeletedMessages(Context context, int total) {
 	}
 
-	public abstract void c(Context context, String errorId);
+	public abstract void onError(Context context, String errorId);
 
 	/** A recoverable error: true lets the library retry. */
-	protected boolean d(Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		return true;
 	}
 
@@ -38,15 +38,15 @@ public abstract class GCMBaseIntentService extends IntentService {
 			String error = intent.getStringExtra("error");
 			if (regId != null) {
 				GCMRegistrar.setRegistrationId(context, regId);
-				a(context, regId);
+				onRegistered(context, regId);
 			} else if (intent.getStringExtra("unregistered") != null) {
-				String old = GCMRegistrar.f(context);
+				String old = GCMRegistrar.getRegistrationId(context);
 				GCMRegistrar.setRegistrationId(context, "");
-				b(context, old);
+				onUnregistered(context, old);
 			} else if ("SERVICE_NOT_AVAILABLE".equals(error)) {
-				d(context, error);
+				onRecoverableError(context, error);
 			} else if (error != null) {
-				c(context, error);
+				onError(context, error);
 			}
 		} else if (GCMRegistrar.RECEIVE.equals(intent.getAction())) {
 			if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {

@@ -21,15 +21,15 @@ public final class GCMRegistrar {
 	private GCMRegistrar() {
 	}
 
-	/** checkDevice: the device must have the push permission's platform. */
-	public static void a(Context context) {
+	/** The device must have the push permission's platform. */
+	public static void checkDevice(Context context) {
 		if (context.getPackageManager() == null) {
 			throw new UnsupportedOperationException("Device does not have package manager");
 		}
 	}
 
-	/** checkManifest: a receiver for the push intents must be declared. */
-	public static void b(Context context) {
+	/** A receiver for the push intents must be declared. */
+	public static void checkManifest(Context context) {
 		Intent intent = new Intent(RECEIVE).setPackage(context.getPackageName());
 		if (context.getPackageManager().queryBroadcastReceivers(intent,
 				PackageManager.GET_RESOLVED_FILTER).isEmpty()) {
@@ -37,17 +37,16 @@ public final class GCMRegistrar {
 		}
 	}
 
-	/** onDestroy: the stand-in keeps no retry receiver, so there is nothing to release. */
-	public static void c(Context context) {
+	/** The stand-in keeps no retry receiver, so there is nothing to release. */
+	public static void onDestroy(Context context) {
 	}
 
-	/** getRegistrationId, or "" when the device is not registered. */
-	public static String f(Context context) {
+	/** "" when the device is not registered. */
+	public static String getRegistrationId(Context context) {
 		return prefs(context).getString("regId", "");
 	}
 
-	/** isRegisteredOnServer */
-	public static boolean i(Context context) {
+	public static boolean isRegisteredOnServer(Context context) {
 		return prefs(context).getBoolean("onServer", false);
 	}
 

@@ -13,7 +13,7 @@ class PushCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if(activity.activityName != null){
             // go to activity
             Class<?> activityClass = null;

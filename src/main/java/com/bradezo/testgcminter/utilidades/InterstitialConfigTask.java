@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InterstitialConfigTask extends AsyncTask {
+public class InterstitialConfigTask extends AsyncTask<String, Void, String> {
 
     private Activity activity;
     private String originActivity;
@@ -25,8 +25,8 @@ public class InterstitialConfigTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] args) {
-        return fetchInterstitialUrl((String[]) args);
+    protected String doInBackground(String... args) {
+        return fetchInterstitialUrl(args);
     }
 
     protected String fetchInterstitialUrl(String[] strings) {
@@ -50,8 +50,8 @@ public class InterstitialConfigTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        openSplashIfActive((String) result);
+    protected void onPostExecute(String result) {
+        openSplashIfActive(result);
     }
 
     protected void openSplashIfActive(String urlInter) {

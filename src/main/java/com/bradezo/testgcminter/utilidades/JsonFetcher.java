@@ -24,8 +24,8 @@ public class JsonFetcher {
             HttpPost httppost = new HttpPost(url);
             HttpResponse response = httpclient.execute(httppost);
             is = response.getEntity().getContent();
-        } catch (Exception ex2) {
-            Log.e("log_tag", "Error in http connection " + ex2.toString());
+        } catch (Exception e) {
+            Log.e("log_tag", "Error in http connection " + e.toString());
         }
 
         // convert response to string
@@ -39,22 +39,22 @@ public class JsonFetcher {
                 sb.append(line + "\n");
             }
             result = sb.toString();
-        } catch (Exception ex2) {
-            Log.e("log_tag", "Error converting result " + ex2.toString());
+        } catch (Exception e) {
+            Log.e("log_tag", "Error converting result " + e.toString());
         } finally {
             try {
                 if (is != null)
                     is.close();
-            } catch (IOException ex2) {
-                Log.e("log_tag", "Error closing result " + ex2.toString());
+            } catch (IOException e) {
+                Log.e("log_tag", "Error closing result " + e.toString());
             }
         }
 
         JSONObject object = null;
         try {
             object = new JSONObject(result);
-        } catch (JSONException ex2) {
-            Log.e("log_tag", "Error parsing data " + ex2.toString());
+        } catch (JSONException e) {
+            Log.e("log_tag", "Error parsing data " + e.toString());
         }
         return object;
     }

@@ -17,7 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class LandingImageTask extends AsyncTask {
+public class LandingImageTask extends AsyncTask<String, Void, Bitmap> {
 
     private URL url;
     private Bitmap bitmap;
@@ -31,12 +31,12 @@ public class LandingImageTask extends AsyncTask {
 		super();
     }
 
-	public LandingImageTask(Context context, ImageView imagen, ProgressBar progreso, Button boton, ImageView boton2) {
+	public LandingImageTask(Context context, ImageView image, ProgressBar progress, Button button, ImageView closeButton) {
         this.context = context;
-        this.imageView = imagen;
-        this.progressBar = progreso;
-        this.button = boton;
-        this.closeButton = boton2;
+        this.imageView = image;
+        this.progressBar = progress;
+        this.button = button;
+        this.closeButton = closeButton;
 
         progressBar.setVisibility(View.VISIBLE);
         button.setVisibility(View.INVISIBLE);
@@ -44,8 +44,8 @@ public class LandingImageTask extends AsyncTask {
 	}
 
     @Override
-    protected Object doInBackground(Object[] args) {
-        return loadBitmap((String[]) args);
+    protected Bitmap doInBackground(String... args) {
+        return loadBitmap(args);
     }
 
     protected Bitmap loadBitmap(String[] objects) {
@@ -54,10 +54,10 @@ public class LandingImageTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Bitmap result) {
         if (result == null)
             Toast.makeText(context, "fallo en la carga de la landing", Toast.LENGTH_SHORT).show();
-        showImage((Bitmap) result);
+        showImage(result);
     }
 
     protected void showImage(Bitmap result) {

@@ -299,7 +299,7 @@ public class IntroCarga extends Activity {
 		}
 		try {
 			this.unregisterReceiver(RegistrarGMCRedirigir.displayReceiver);
-			com.google.android.gcm.GCMRegistrar.c(this);
+			com.google.android.gcm.GCMRegistrar.onDestroy(this);
 		} catch (Exception e) {
 			Log.e("UnRegister Receiver Error", "> " + e.getMessage());
 		}
@@ -327,7 +327,7 @@ public class IntroCarga extends Activity {
 		if (RegistrarGMCRedirigir.displayReceiver != null) {
 			try {
 				this.unregisterReceiver(RegistrarGMCRedirigir.displayReceiver);
-				com.google.android.gcm.GCMRegistrar.c(this);
+				com.google.android.gcm.GCMRegistrar.onDestroy(this);
 			} catch (Exception e) {
 				Log.e("UnRegister Receiver Error", "> " + e.getMessage());
 			}
