@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside gesture image view: an ImageView whose image one finger moves and two
- * fingers zoom, reporting each new matrix to its listener (android.widget.b). It takes only touches
- * that start on its drawn image, so a touch elsewhere reaches the views beneath.
+ * fingers zoom, reporting each new matrix to its OnMatrixChangeListener. It takes only touches that
+ * start on its drawn image, so a touch elsewhere reaches the views beneath.
  */
 package android.widget;
 
@@ -16,7 +16,7 @@ public class GestureImageView extends ImageView {
 
 	private final Matrix matrix = new Matrix();
 	private final ScaleGestureDetector scaleDetector;
-	private b listener;
+	private OnMatrixChangeListener listener;
 	private float lastX, lastY;
 
 	public GestureImageView(Context context, AttributeSet attrs) {
@@ -33,7 +33,7 @@ public class GestureImageView extends ImageView {
 		});
 	}
 
-	public void setOnMatrixChangeListener(b matrixListener) {
+	public void setOnMatrixChangeListener(OnMatrixChangeListener matrixListener) {
 		listener = matrixListener;
 	}
 
@@ -65,7 +65,7 @@ public class GestureImageView extends ImageView {
 
 	private void changed() {
 		if (listener != null) {
-			listener.a(this, new Matrix(matrix));
+			listener.onMatrixChanged(this, new Matrix(matrix));
 		} else {
 			setImageMatrix(matrix);
 		}

@@ -26,7 +26,7 @@ public class AdmobActivity extends Activity {
 
 		//Setting up Google AdMob
 		AdView adView = new AdView(this);
-		adView.setAdSize(AdSize.f);
+		adView.setAdSize(AdSize.SMART_BANNER);
 
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 

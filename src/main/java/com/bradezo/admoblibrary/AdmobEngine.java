@@ -42,8 +42,8 @@ public class AdmobEngine extends Activity {
 		interstitialButton.setText("Interstitial Not Ready");
 		interstitialButton.setEnabled(false);
 
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 			new Handler().postDelayed(new InterstitialReloader(), 5000);
 		} else {
 			Log.d("InterstitialSample", "Interstitial ad was not ready to be shown.");
@@ -55,7 +55,7 @@ public class AdmobEngine extends Activity {
 		interstitialButton.setText("Loading Interstitial...");
 		interstitialButton.setEnabled(false);
 
-		AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a).a();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		interstitialAd.loadAd(adRequest);
 	}
 
@@ -86,12 +86,12 @@ public class AdmobEngine extends Activity {
 		if (testAd) {
 
 			adRequest =
-			new AdRequest.Builder().b(AdRequest.a).a();
+			new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
 			mAdView.loadAd(adRequest);
 
 		} else
-			adRequest = new AdRequest.Builder().a();
+			adRequest = new AdRequest.Builder().build();
 
 		adMobHolderLayout.addView(mAdView, adLayoutParams);
 
@@ -101,7 +101,7 @@ public class AdmobEngine extends Activity {
 	public static void createBanner(Activity activity, String bannerID,
 			LinearLayout adMobHolderLayout, boolean testAd) {
 		AdView mAdView = new AdView(activity);
-		mAdView.setAdSize(AdSize.f);
+		mAdView.setAdSize(AdSize.SMART_BANNER);
 		mAdView.setAdUnitId(bannerID);
 		RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -109,11 +109,11 @@ public class AdmobEngine extends Activity {
 		if (testAd) {
 
 			adRequest =
-			new AdRequest.Builder().b(AdRequest.a).a();
+			new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
 			mAdView.loadAd(adRequest);
 		} else
-			adRequest = new AdRequest.Builder().a();
+			adRequest = new AdRequest.Builder().build();
 
 		adMobHolderLayout.addView(mAdView, adLayoutParams);
 

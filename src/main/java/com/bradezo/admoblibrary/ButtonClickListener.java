@@ -13,7 +13,7 @@ class ButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.interstitial.a()) {
+		if (activity.interstitial.isLoaded()) {
 			AdmobEngine.showInterstitial();
 		}
 	}

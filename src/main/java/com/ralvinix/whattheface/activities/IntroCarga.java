@@ -95,7 +95,7 @@ public class IntroCarga extends Activity {
 		editor.commit();
 
 		new InterstitialConfigTask(this, getLocalClassName())
-				.execute(new String[] { getPackageName() });
+				.execute(getPackageName());
 	}
 
 	String[] readJsonArray(InputStream is) {
@@ -192,15 +192,15 @@ public class IntroCarga extends Activity {
 		cntx.sendBroadcast(addIntent);
 	}
 
-	public static void addShortcut(Context ctx2) {
-		SharedPreferences prefs = ctx2.getSharedPreferences("pref_wtf",
+	public static void addShortcut(Context ctx) {
+		SharedPreferences prefs = ctx.getSharedPreferences("pref_wtf",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		if (!prefs.getString("accesodirect", "").contains(
 				"YES")) {
 
-			Intent shortcutIntent = new Intent(ctx2, IntroCarga.class);
+			Intent shortcutIntent = new Intent(ctx, IntroCarga.class);
 
 			shortcutIntent.setAction(Intent.ACTION_MAIN);
 
@@ -210,12 +210,12 @@ public class IntroCarga extends Activity {
 			addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, "WhatTheFace!!");
 			addIntent.putExtra("duplicate", false);
 
-		    Parcelable iconResource = Intent.ShortcutIconResource.fromContext(ctx2, R.drawable.ic_launcher);
+		    Parcelable iconResource = Intent.ShortcutIconResource.fromContext(ctx, R.drawable.ic_launcher);
 			addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
 					iconResource);
 			addIntent
 					.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-			ctx2.sendBroadcast(addIntent);
+			ctx.sendBroadcast(addIntent);
 
 			editor.putString("accesodirect", "YES");
 
@@ -229,8 +229,7 @@ public class IntroCarga extends Activity {
 
 		setContentView(R.layout.lay_intro_carga);
 
-		Void[] timeToCheckForUpdates = new Void[0];
-		new IntroLoadTask(this).execute(timeToCheckForUpdates);
+		new IntroLoadTask(this).execute();
 
 	}
 
@@ -317,13 +316,13 @@ public class IntroCarga extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.p.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 		if (RegistrarGMCRedirigir.displayReceiver != null) {
 			try {
 				this.unregisterReceiver(RegistrarGMCRedirigir.displayReceiver);

@@ -2,8 +2,9 @@ package com.ralvinix.whattheface.activities;
 
 import android.graphics.Matrix;
 import android.widget.GestureImageView;
+import android.widget.OnMatrixChangeListener;
 
-class MatrixChangeListener implements android.widget.b {
+class MatrixChangeListener implements OnMatrixChangeListener {
     final EditColorActivity activity;
 
     MatrixChangeListener(EditColorActivity activity){
@@ -11,7 +12,7 @@ class MatrixChangeListener implements android.widget.b {
     }
 
     @Override
-    public void a(GestureImageView view, Matrix matrix){
+    public void onMatrixChanged(GestureImageView view, Matrix matrix){
 
         // Copies the matrix into the static EditColorActivity.matrixValues, which needs room for
         // nine floats. Writing the values back leaves the matrix unchanged.

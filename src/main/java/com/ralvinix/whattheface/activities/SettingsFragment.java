@@ -1,5 +1,6 @@
 package com.ralvinix.whattheface.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -150,8 +151,8 @@ public class SettingsFragment extends com.actionbarsherlock.app.SherlockFragment
     private void setupViews(View view) {
 		 // Header and footer are inflated without a parent so they can be attached to drawerList
 		 // below.
-		 footerView=( (LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(R.layout.footerview, null, false);
-		 headerView=((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(R.layout.headerview, null, true);
+		 footerView=( (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.footerview, null, false);
+		 headerView=((LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.headerview, null, true);
     	buyImage=(ImageView) headerView.findViewById(R.id.img_compra);
 		termsLayout=(LinearLayout) footerView.findViewById(R.id.terminos);
 		websiteLinkLayout=(LinearLayout) footerView.findViewById(R.id.txt_link_tappas);
@@ -202,7 +203,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.SherlockFragment
     	// and ignores taps.
     	if(!InterfazCompraItems.adsRemoved){
     		 AdView adView=new AdView(getActivity());
-    		 adView.setAdSize(AdSize.f);
+    		 adView.setAdSize(AdSize.SMART_BANNER);
     		 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     			AdmobEngine.showBanner(getActivity(),adView, adMobLayout,false);	
     	}
@@ -285,8 +286,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.SherlockFragment
 	private void updateCategory(int i){
 		//updates phrases list
 		controller=((Controladora)getActivity());
-		// Throws ClassCastException if the stored value is not a String array.
-		Controladora.setCurrentList((String[]) Controladora.getCategoryValues().get(Controladora.getCategories()[i]));
+		Controladora.setCurrentList(Controladora.getCategoryValues().get(Controladora.getCategories()[i]));
 		Controladora.setSelectedName(Controladora.getCategories()[i]);
 	}
 	

@@ -2,7 +2,7 @@ package com.ralvinix.whattheface.utils;
 
 import android.content.Context;
 
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Sends an app event to analytics.
@@ -10,6 +10,6 @@ import com.google.analytics.tracking.android.p;
 public class EventTracker {
 
 	public static void trackEvent(Context context, String event) {
-		p.a(context).sendEvent("app", event, context.getPackageName());
+		EasyTracker.getInstance(context).sendEvent("app", event, context.getPackageName());
 	}
 }

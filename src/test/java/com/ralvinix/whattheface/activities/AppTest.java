@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.ralvinix.whattheface.R;
 import com.ralvinix1.activitysurveillance.UEService;
 
@@ -101,8 +101,8 @@ public class AppTest {
 		assertEquals(UEService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals(app.getPackageName() + ".activities.IntroCarga",
 				app.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("nameact", null));
-		assertTrue(p.a(app).hits.contains("start IntroCarga"));
-		assertTrue(p.a(app).hits.contains("event app/open_app/com.ralvinix.whattheface"));
+		assertTrue(EasyTracker.getInstance(app).hits.contains("start IntroCarga"));
+		assertTrue(EasyTracker.getInstance(app).hits.contains("event app/open_app/com.ralvinix.whattheface"));
 		assertEquals(Arrays.asList("caras", "animales", "comida", "secreto"), Arrays.asList(open.getStringArrayExtra("listadoNames")));
 		String langs = "es_Caras,en_Faces,fr_Visages,pt_Rostos";
 		assertEquals(Arrays.asList("0.png", "1.png", "2.png"), Arrays.asList(open.getStringArrayExtra(langs)));
@@ -148,7 +148,7 @@ public class AppTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(intro.isFinishing());
-		assertTrue(p.a(app).hits.contains("event app/no_network/com.ralvinix.whattheface"));
+		assertTrue(EasyTracker.getInstance(app).hits.contains("event app/no_network/com.ralvinix.whattheface"));
 	}
 
 	@Test

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.vending.billing.BillingStandIn;
 import com.ejemplo.android.trivialdrivesample.InterfazCompraItems;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.popup.menu.widget.item.PopupMenuItem;
 import com.ralvinix.whattheface.Info;
 import com.ralvinix.whattheface.R;
@@ -108,7 +108,7 @@ public class SettingsTest {
 		footer.findViewById(R.id.txt_masinfo).performClick();
 		Intent terms = next();
 		assertEquals(Terminos.class.getName(), terms.getComponent().getClassName());
-		assertTrue(p.a(app).hits.contains("event app/ver_terminos/com.ralvinix.whattheface"));
+		assertTrue(EasyTracker.getInstance(app).hits.contains("event app/ver_terminos/com.ralvinix.whattheface"));
 
 		Terminos page = Robolectric.buildActivity(Terminos.class, terms).setup().get();
 		assertEquals("http://pages.example/terms.html", shadowOf((WebView) page.findViewById(R.id.web_engine)).getLastLoadedUrl());
@@ -123,7 +123,7 @@ public class SettingsTest {
 		drawer.performItemClick(drawer.getChildAt(3), 3, 3);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("comida/0.png", "comida/1.png", "comida/2.png"), Arrays.asList(AppTest.gridImages(controller)));
-		assertTrue(p.a(app).hits.contains("event app/click_cat_Food/com.ralvinix.whattheface"));
+		assertTrue(EasyTracker.getInstance(app).hits.contains("event app/click_cat_Food/com.ralvinix.whattheface"));
 	}
 
 	@Test

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ads SDK's request (com.google.android.gms.ads), under its shrunk names.
+ * Stand-in for the ads SDK's request (com.google.android.gms.ads).
  */
 package com.google.android.gms.ads;
 
@@ -8,8 +8,8 @@ import java.util.Set;
 
 public final class AdRequest {
 
-	/** DEVICE_ID_EMULATOR: the test device id of an emulator. */
-	public static final String a = "B3EEABB8EE11C2BE770B684D95219ECB";
+	/** The test device id of an emulator. */
+	public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
 
 	final Set<String> testDevices;
 
@@ -20,14 +20,12 @@ public final class AdRequest {
 	public static final class Builder {
 		private final Set<String> testDevices = new HashSet<String>();
 
-		/** addTestDevice */
-		public Builder b(String deviceId) {
+		public Builder addTestDevice(String deviceId) {
 			testDevices.add(deviceId);
 			return this;
 		}
 
-		/** build */
-		public AdRequest a() {
+		public AdRequest build() {
 			return new AdRequest(new HashSet<String>(testDevices));
 		}
 	}

@@ -1,13 +1,12 @@
 /*
- * Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: sizes by their
- * shrunk names. Nothing real is shown.
+ * Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: its sizes. Nothing real is shown.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-	/** SMART_BANNER: full width, height by the screen. */
-	public static final AdSize f = new AdSize(-1, -2);
+	/** Full width, height by the screen. */
+	public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
 	final int width;
 	final int height;

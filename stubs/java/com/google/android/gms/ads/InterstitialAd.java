@@ -1,6 +1,5 @@
 /*
- * Stand-in for the ads SDK's interstitial (com.google.android.gms.ads), under its shrunk names: a
- * load reports onAdLoaded to the listener on the main thread; show only uses the loaded ad up.
+ * Stand-in for the ads SDK's interstitial (com.google.android.gms.ads): a load reports onAdLoaded to the listener on the main thread; show only uses the loaded ad up.
  */
 package com.google.android.gms.ads;
 
@@ -41,13 +40,11 @@ public final class InterstitialAd {
 		});
 	}
 
-	/** isLoaded */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	/** show */
-	public void b() {
+	public void show() {
 		if (!loaded) {
 			return;
 		}

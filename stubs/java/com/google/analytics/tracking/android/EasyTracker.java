@@ -1,6 +1,6 @@
 /*
  * Stand-in for the old analytics SDK's tracker (com.google.analytics.tracking.android), which no
- * registry serves, under its shrunk name: one tracker per application; activity starts and stops
+ * registry serves: one tracker per application; activity starts and stops
  * and events are kept as hits in memory, and logged, instead of being sent.
  */
 package com.google.analytics.tracking.android;
@@ -13,28 +13,25 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class p {
+public final class EasyTracker {
 
-	private static p instance;
+	private static EasyTracker instance;
 
 	/** The hits in the order they were made: "start Name", "stop Name", "event category/action/label". */
 	public final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
 
-	/** getInstance */
-	public static synchronized p a(Context context) {
+	public static synchronized EasyTracker getInstance(Context context) {
 		if (instance == null) {
-			instance = new p();
+			instance = new EasyTracker();
 		}
 		return instance;
 	}
 
-	/** activityStart */
-	public void a(Activity activity) {
+	public void activityStart(Activity activity) {
 		hit("start " + activity.getClass().getSimpleName());
 	}
 
-	/** activityStop */
-	public void b(Activity activity) {
+	public void activityStop(Activity activity) {
 		hit("stop " + activity.getClass().getSimpleName());
 	}
 
