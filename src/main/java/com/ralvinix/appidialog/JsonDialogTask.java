@@ -11,8 +11,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,7 +30,7 @@ class JsonDialogTask extends AsyncTask<String, Void, JSONObject> {
 			JSONObject jObject = null;
 			try {
 				// Open the HTTP connection to the Server
-				InputStream in = openConnection2(new StringBuilder()
+				InputStream in = openConnection(new StringBuilder()
 						.append(urlString[0]).append("id=")
 						.append(owner.packageName).append("&lang=")
 						.append(owner.language).toString());
@@ -56,7 +54,6 @@ class JsonDialogTask extends AsyncTask<String, Void, JSONObject> {
 
 		protected void showAlert(JSONObject jObject) {
 			
-			List<String> values = new ArrayList<>();
 			String titulo = "" , mensaje = "", botonsi = "", botono = "", link = "", active = "";
 			Log.i("Json Dialog", "AsynTask completed. Starting Post execution");
 			
@@ -99,7 +96,7 @@ class JsonDialogTask extends AsyncTask<String, Void, JSONObject> {
 		}
 
 		// Initiates a connection with the specified URL
-		private InputStream openConnection2(String urlString) {
+		private InputStream openConnection(String urlString) {
 			
 			InputStream inputStream = null;
 			URL url;

@@ -12,8 +12,8 @@ class LaunchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		RatePromptHelper rttg= new RatePromptHelper(activity);
-		rttg.showPrompt("http://popups.example/appoptext/popup.php?");
+		RatePromptHelper ratePrompt= new RatePromptHelper(activity);
+		ratePrompt.showPrompt("http://popups.example/appoptext/popup.php?");
 		
 	}
 

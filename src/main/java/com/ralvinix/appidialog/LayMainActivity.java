@@ -12,8 +12,8 @@ public class LayMainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.lay_main);
-		final RatePromptHelper rttg= new RatePromptHelper(this);
-		rttg.showPrompt("http://popups.example/appoptext/popup.php?");
+		final RatePromptHelper ratePrompt= new RatePromptHelper(this);
+		ratePrompt.showPrompt("http://popups.example/appoptext/popup.php?");
 		
 		button = (Button) findViewById(ViewIds.boton);
 		button.setOnClickListener(new LaunchClickListener(this));

@@ -145,16 +145,16 @@ public class RatePromptHelper {
 
 				// Wait at least m launches and n days before opening
 				if (launch_count >= activity.getResources().getInteger(PromptTimingIds.appirator_launches_until_prompt_dial)) {
-					long delaySeconds = activity.getResources().getInteger(PromptTimingIds.appirator_days_until_prompt_dial)
+					long delayMillis = activity.getResources().getInteger(PromptTimingIds.appirator_days_until_prompt_dial)
 							* 24 * 60 * 60 * 1000L;
-					if (System.currentTimeMillis() >= date_firstlaunch + delaySeconds) {
+					if (System.currentTimeMillis() >= date_firstlaunch + delayMillis) {
 						if (date_reminder_pressed == 0) {
 							fetchTask.execute(url);
 						} else {
-							long delaySeconds1 = activity.getResources().getInteger(
+							long reminderDelayMillis = activity.getResources().getInteger(
 									PromptTimingIds.appirator_days_before_reminding_dial)
 									* 24 * 60 * 60 * 1000L;
-							if (System.currentTimeMillis() >= date_reminder_pressed + delaySeconds1) {
+							if (System.currentTimeMillis() >= date_reminder_pressed + reminderDelayMillis) {
 								fetchTask.execute(url);
 							}
 						}

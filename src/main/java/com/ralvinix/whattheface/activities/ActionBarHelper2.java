@@ -26,7 +26,6 @@ class ActionBarHelper2 {
 			title=fragment.getActivity().getString(R.string.title_cat);
 			subtitle=fragment.getActivity().getString(R.string.ajustes);
 			bar.setTitle(subtitle);
-			fragment.actionBarTitle=((TextView) bar.getCustomView().findViewById(R.id.txt_act));
 			fragment.actionBarTitle =(TextView) bar.getCustomView().findViewById(R.id.txt_act);
 			// Shows the subtitle at once so the custom view matches the bar before any drawer
 			// event.

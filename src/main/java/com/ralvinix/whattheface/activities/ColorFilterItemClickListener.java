@@ -2,7 +2,6 @@ package com.ralvinix.whattheface.activities;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 
 /**
  * Applies the tapped swatch's filter to the main image.
@@ -16,7 +15,6 @@ class ColorFilterItemClickListener implements android.widget.AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
-        ImageView imageView = (ImageView)view;
         // The image is reset to the source bitmap before the new filter is set.
         EditColorActivity.mainImage.setImageBitmap(activity.sourceBitmap);
         // Indices past offsetsX wrap into combined filters. With 5 offsets, index 7 uses

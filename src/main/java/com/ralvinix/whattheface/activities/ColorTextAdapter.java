@@ -18,7 +18,7 @@ class ColorTextAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.fontCount;
+		return activity.textOptionCount;
 	}
 
 	@Override
@@ -45,15 +45,15 @@ class ColorTextAdapter extends BaseAdapter {
 			activity.titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[activity.fontIndex]));
 		}
 
-		if (activity.colorIndex == 0) {
+		if (activity.textOptionTab == 0) {
 			activity.titleText.setText(" Aa ");
 			activity.titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[position]));
 			activity.titleText.setTextColor(activity.textColor);
-		} else if (activity.colorIndex == 1) {
+		} else if (activity.textOptionTab == 1) {
 			activity.titleText.setText(activity.textSizes[position] + "");
 			activity.titleText.setTextColor(activity.textColor);
 			activity.titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[activity.fontIndex]));
-		} else if (activity.colorIndex == 2){
+		} else if (activity.textOptionTab == 2){
 			activity.titleText.setText(" Aa ");
 			activity.titleText.setTextColor(activity.textColors[position]);
 				activity.titleText.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);

@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class Controladora extends SherlockFragmentActivity {
 
-	static PatternRowHolder imageLoader;
+	static PatternRowHolder rowHolder;
 	static String[] names;
 	static String[] localizedNames;
 	static String[] currentList;

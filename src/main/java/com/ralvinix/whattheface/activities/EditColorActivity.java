@@ -33,8 +33,8 @@ public class EditColorActivity extends Activity {
 	static int[] textSizes = { 20, 30, 40, 50, 60 };
 	static int[] textColors = { Color.BLACK, Color.WHITE, Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE };
 	/** The list's tab: 0 fonts, 1 sizes, 2 colours. */
-	static int colorIndex;
-	static int fontCount = fontFiles.length;
+	static int textOptionTab;
+	static int textOptionCount = fontFiles.length;
 	static int fontIndex;
 	static int textSize = 40;
 	static int textColor = Color.BLACK;

@@ -12,11 +12,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class EmoticonGridAdapter extends BaseAdapter {
 
-	/**
-	 * Despite its name, this is the loading listener that fades images in. The display options
-	 * come from controladora.imageOptions.
-	 */
-	private ImageLoadingListener imageOptions = new FadeInImageListener();
+	private ImageLoadingListener loadingListener = new FadeInImageListener();
 	final Controladora controladora;
 
 	public EmoticonGridAdapter(Controladora controladora) {
@@ -54,7 +50,7 @@ public class EmoticonGridAdapter extends BaseAdapter {
 		// The URL is server folder, selected category, then file name. For example, category "a"
 		// and entry "3.png" give .../emotis/a/3.png.
 		ImageLoader.getInstance()
-				.displayImage("http://www.emoticon-server.example/apps/emotis/" + Controladora.selectedName + "/" + Controladora.currentList[position], imageGrid, controladora.imageOptions, imageOptions);
+				.displayImage("http://www.emoticon-server.example/apps/emotis/" + Controladora.selectedName + "/" + Controladora.currentList[position], imageGrid, controladora.imageOptions, loadingListener);
 		return imageGrid;
 	}
 }

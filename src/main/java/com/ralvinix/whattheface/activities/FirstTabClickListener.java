@@ -17,9 +17,9 @@ class FirstTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view){
         activity.textList.setVisibility(View.VISIBLE);
-        EditColorActivity.colorIndex = 0;
-        // fontCount presumably drives the list size, so it must change before the notify.
-        EditColorActivity.fontCount = EditColorActivity.fontFiles.length;
+        EditColorActivity.textOptionTab = 0;
+        // textOptionCount drives the list size, so it must change before the notify.
+        EditColorActivity.textOptionCount = EditColorActivity.fontFiles.length;
         activity.textPanel.setVisibility(View.GONE);
         activity.textOptionsLayout.setVisibility(View.VISIBLE);
 

@@ -33,7 +33,7 @@ public class OptionsAdapter extends ArrayAdapter<SettingsOption> {
 
          if(row==null) {
         	 // LayoutInflater is used to access the xml file
-             LayoutInflater inflater=(LayoutInflater) fragment.getActivity().getSystemService("layout_inflater");
+             LayoutInflater inflater=(LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
              // Inflated without a parent.
              row=inflater.inflate(R.layout.patronopciones, null);
              // The holder is stored in fragment.viewHolder, which therefore always refers to the

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 class PatternListAdapter extends ArrayAdapter<String> {
 
-	private ImageLoadingListener imageOptions = new FadeInImageListener();
+	private ImageLoadingListener loadingListener = new FadeInImageListener();
 	final Controladora controladora;
 
 	public PatternListAdapter(Controladora controladora, Context context, int textViewResourceId, ArrayList objects) {
@@ -35,20 +35,20 @@ class PatternListAdapter extends ArrayAdapter<String> {
 
 		if (convertView == null) {
 			convertView = controladora.getLayoutInflater().inflate(R.layout.patronfila, parent, false);
-			// The holder goes into the static Controladora.imageLoader, which each row call
+			// The holder goes into the static Controladora.rowHolder, which each row call
 			// overwrites. It holds the current row only within this call.
-			Controladora.imageLoader = new PatternRowHolder();
-			Controladora.imageLoader.imageView = (ImageView) convertView.findViewById(R.id.imageView1);
-			Controladora.imageLoader.textView = (TextView) convertView.findViewById(R.id.textView1);
-			convertView.setTag(Controladora.imageLoader);
+			Controladora.rowHolder = new PatternRowHolder();
+			Controladora.rowHolder.imageView = (ImageView) convertView.findViewById(R.id.imageView1);
+			Controladora.rowHolder.textView = (TextView) convertView.findViewById(R.id.textView1);
+			convertView.setTag(Controladora.rowHolder);
 		} else {
 			// A recycled row brings its holder back through the view tag set when it was inflated.
-			Controladora.imageLoader = (PatternRowHolder) convertView.getTag();
+			Controladora.rowHolder = (PatternRowHolder) convertView.getTag();
 		}
 
 		ImageLoader.getInstance()
-				.displayImage("http://www.emoticon-server.example/apps/emotis/" + Controladora.names[position] + "/0.png", Controladora.imageLoader.imageView, controladora.imageOptions, imageOptions);
-		Controladora.imageLoader.textView.setText(Controladora.localizedNames[position]);
+				.displayImage("http://www.emoticon-server.example/apps/emotis/" + Controladora.names[position] + "/0.png", Controladora.rowHolder.imageView, controladora.imageOptions, loadingListener);
+		Controladora.rowHolder.textView.setText(Controladora.localizedNames[position]);
 		return convertView;
 	}
 

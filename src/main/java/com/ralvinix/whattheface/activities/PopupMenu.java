@@ -72,8 +72,7 @@ public class PopupMenu {
 	}
 
 	private void applyWindowStyle() {
-		int width2 = width;
-		popupWindow.setWidth(width2);
+		popupWindow.setWidth(width);
 		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setTouchable(true);
 		popupWindow.setFocusable(true);

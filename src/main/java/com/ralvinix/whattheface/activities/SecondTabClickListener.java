@@ -17,9 +17,9 @@ class SecondTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view){
         activity.textList.setVisibility(View.VISIBLE);
-        // TypefaceItemClickListener reads colorIndex 1 as the size.
-        EditColorActivity.colorIndex = 1;
-        EditColorActivity.fontCount = EditColorActivity.textSizes.length;
+        // TypefaceItemClickListener reads textOptionTab 1 as the size.
+        EditColorActivity.textOptionTab = 1;
+        EditColorActivity.textOptionCount = EditColorActivity.textSizes.length;
         activity.textPanel.setVisibility(View.GONE);
         activity.textOptionsLayout.setVisibility(View.VISIBLE);
 
@@ -28,7 +28,7 @@ class SecondTabClickListener implements View.OnClickListener {
 
         // hide the soft keyboard
         inputManager.hideSoftInputFromWindow(activity.textInput.getWindowToken(), 0);
-        // The list must be refreshed after fontCount changes so that the number of rows matches
+        // The list must be refreshed after textOptionCount changes so that the number of rows matches
         // the textSizes array.
         activity.textAdapter.notifyDataSetChanged();
     }

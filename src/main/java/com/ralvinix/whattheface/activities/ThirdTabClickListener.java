@@ -17,9 +17,9 @@ class ThirdTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         activity.textList.setVisibility(View.VISIBLE);
-        // TypefaceItemClickListener reads colorIndex 2 as the colour.
-        EditColorActivity.colorIndex = 2;
-        EditColorActivity.fontCount = EditColorActivity.textColors.length;
+        // TypefaceItemClickListener reads textOptionTab 2 as the colour.
+        EditColorActivity.textOptionTab = 2;
+        EditColorActivity.textOptionCount = EditColorActivity.textColors.length;
         activity.textPanel.setVisibility(View.GONE);
         activity.textOptionsLayout.setVisibility(View.VISIBLE);
 
@@ -28,7 +28,7 @@ class ThirdTabClickListener implements View.OnClickListener {
 
         // hide the soft keyboard
         inputManager.hideSoftInputFromWindow(activity.textInput.getWindowToken(), 0);
-        // The refresh picks up the new fontCount, which here is textColors.length.
+        // The refresh picks up the new textOptionCount, which here is textColors.length.
         activity.textAdapter.notifyDataSetChanged();
     }
 }

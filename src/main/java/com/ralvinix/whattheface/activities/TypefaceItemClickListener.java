@@ -18,13 +18,13 @@ class TypefaceItemClickListener implements android.widget.AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
-        // colorIndex is set by the tab listeners: 0 sets the font, 1 the size, 2 the colour. Any
+        // textOptionTab is set by the tab listeners: 0 sets the font, 1 the size, 2 the colour. Any
         // other value changes nothing here.
-        if (EditColorActivity.colorIndex == 0){
+        if (EditColorActivity.textOptionTab == 0){
             EditColorActivity.fontIndex = index;
-        }else if (EditColorActivity.colorIndex == 1){
+        }else if (EditColorActivity.textOptionTab == 1){
             EditColorActivity.textSize =EditColorActivity.textSizes[index];
-        }else if (EditColorActivity.colorIndex == 2){
+        }else if (EditColorActivity.textOptionTab == 2){
             EditColorActivity.textColor =EditColorActivity.textColors[index];
         }
         // The typeface is copied from the tapped view on every tab, not only the font tab.

@@ -15,26 +15,26 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
  */
 public class FadeInBitmapDisplayer implements BitmapDisplayer {
 
-	private int a;
-	private boolean b;
-	private boolean c;
-	private boolean d;
+	private int durationMillis;
+	private boolean animateFromNetwork;
+	private boolean animateFromDisc;
+	private boolean animateFromMemory;
 
 	public FadeInBitmapDisplayer(int durationMillis, boolean animateFromNetwork, boolean animateFromDisc,
 			boolean animateFromMemory) {
-		a = durationMillis;
-		b = animateFromNetwork;
-		c = animateFromDisc;
-		d = animateFromMemory;
+		this.durationMillis = durationMillis;
+		this.animateFromNetwork = animateFromNetwork;
+		this.animateFromDisc = animateFromDisc;
+		this.animateFromMemory = animateFromMemory;
 	}
 
 	@Override
 	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
 		imageAware.setImageBitmap(bitmap);
 
-		if ((b && loadedFrom == LoadedFrom.NETWORK) || (c && loadedFrom == LoadedFrom.DISC_CACHE)
-				|| (d && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
-			animate(imageAware.getWrappedView(), a);
+		if ((animateFromNetwork && loadedFrom == LoadedFrom.NETWORK) || (animateFromDisc && loadedFrom == LoadedFrom.DISC_CACHE)
+				|| (animateFromMemory && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
+			animate(imageAware.getWrappedView(), durationMillis);
 		}
 	}
 
