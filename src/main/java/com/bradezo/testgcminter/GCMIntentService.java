@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
@@ -76,7 +77,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 notification.vibrate = new long[] {100, 200, 100, 500};
 	 
 	 notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-	 notification.ledARGB = 0xff00ff00;
+	 notification.ledARGB = Color.GREEN;
 	 notification.ledOnMS = 300;
 	 notification.ledOffMS = 1000;
 	 
