@@ -15,7 +15,7 @@ public class RatePromptDialog {
 
 	public static void appLaunched(Context context) {
 		boolean testMode = context.getResources().getBoolean(TestModeIds.appirator_test_mode);
-		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + ".rateprompt", 0);
+		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + ".rateprompt", Context.MODE_PRIVATE);
 		if (!testMode && (prefs.getBoolean("dontshow", false) || prefs.getBoolean("rateclicked", false))) {
 			return;
 		}

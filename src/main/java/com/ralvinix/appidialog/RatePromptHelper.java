@@ -103,7 +103,7 @@ public class RatePromptHelper {
 
 		final boolean testMode = activity.getResources().getBoolean(TestModeIds.appirator_test_mode_dial);
 
-		final SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + ".appirater", 0);
+		final SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + ".appirater", Context.MODE_PRIVATE);
 
 		// If the dontshow preference hasn't been set to true, and the user
 		// hasn't already clicked on the Rate button...

@@ -1,5 +1,6 @@
 package com.ralvinix.whattheface.activities;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ class ColorTextAdapter extends BaseAdapter {
 	float shadowRadius = 0.7f;
 	float shadowDx = 0.7f;
 	float shadowDy = 0.7f;
-	int shadowColor = 0xFF000000;
+	int shadowColor = Color.BLACK;
 	
 
 	@Override

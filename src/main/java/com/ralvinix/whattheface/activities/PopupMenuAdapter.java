@@ -1,6 +1,7 @@
 package com.ralvinix.whattheface.activities;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -49,7 +50,7 @@ class PopupMenuAdapter extends ArrayAdapter<PopupMenuItem> {
 		holder.textView.setText(item.getTitle());
 
 		// The white background is reapplied on every bind.
-		convertView.setBackgroundColor(0xFFFFFFFF);
+		convertView.setBackgroundColor(Color.WHITE);
 
 		return convertView;
 	}
