@@ -10,20 +10,19 @@ import android.widget.TextView;
 class IntersticialWebClient extends WebViewClient {
     final WebViewIntersticial intersticial;
     private final ProgressBar progressBar;
-    private final ImageView contentView;
+    private final ImageView closeButton;
     private final TextView loadingText;
 
     IntersticialWebClient(WebViewIntersticial activity, ProgressBar progressBar,
-                          ImageView content, TextView loadingText) {
+                          ImageView closeButton, TextView loadingText) {
         this.intersticial = activity;
         this.progressBar = progressBar;
-        this.contentView = content;
+        this.closeButton = closeButton;
         this.loadingText = loadingText;
     }
 
     @Override
     public void onLoadResource(WebView view, String url) {
-        String current = view.getUrl();
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -35,7 +34,7 @@ class IntersticialWebClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         progressBar.setVisibility(View.GONE);
-        contentView.setVisibility(View.VISIBLE);
+        closeButton.setVisibility(View.VISIBLE);
         loadingText.setVisibility(View.GONE);
         super.onPageFinished(view, url);
     }

@@ -22,10 +22,10 @@ public class WebViewIntersticial extends Activity {
 		
 		ProgressBar progressBar;
 		TextView textView;
-		ImageView imageView;
+		ImageView closeButton;
 		
 		textView = (TextView) findViewById (WebViewIdResources.textoweb);
-		imageView = (ImageView) findViewById(WebViewIdResources.botonCerrarWebView);
+		closeButton = (ImageView) findViewById(WebViewIdResources.botonCerrarWebView);
 		progressBar = (ProgressBar) findViewById(WebViewIdResources.progressweb);
 		
 		WebView webView;
@@ -37,10 +37,10 @@ public class WebViewIntersticial extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true);
 		
-		imageView.setOnClickListener(new SplashClickListener(this));
+		closeButton.setOnClickListener(new SplashClickListener(this));
 		webView.setOnClickListener(new WebLinkClickListener(this));
 		 
-		webView.setWebViewClient(new IntersticialWebClient(WebViewIntersticial.this, progressBar, imageView, textView));
+		webView.setWebViewClient(new IntersticialWebClient(WebViewIntersticial.this, progressBar, closeButton, textView));
 		webView.setWebChromeClient(new IntersticialChromeClient(WebViewIntersticial.this, progressBar, textView));
 		
 	}
